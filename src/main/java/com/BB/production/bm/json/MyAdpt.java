@@ -1,0 +1,79 @@
+package com.BB.production.bm.json;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.BB.production.R;
+import com.BB.production.bm.json.jsonservice.model.JsonModel;
+
+import java.util.List;
+
+import unnamed.CacheStrategy;
+import unnamed.CardHolder;
+import unnamed.DrawableResource;
+import unnamed.DrawableTransform;
+import unnamed.ImageLoader;
+import unnamed.ImageRequest;
+import unnamed.ImageTransform;
+import unnamed.Priority;
+import unnamed.RequestSettings;
+
+/**
+ * Binds each JsonModel to a card, with its icon loaded from a URL and its name as a scrolling
+ * title.
+ */
+public class MyAdpt extends RecyclerView.Adapter<CardHolder> {
+    public List<JsonModel> items;
+    public Context context;
+    public MyAdpt(Context context, List<JsonModel> items){
+        this.context = context;
+        this.items = items;
+
+
+    }
+    @Override
+    public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View cv = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.card, parent, false);
+        // The holder gets the adapter's context, not the parent's.
+        return new CardHolder(context, cv);
+    }
+
+
+
+    @Override
+    public void onBindViewHolder(CardHolder holder, int position) {
+
+        ImageTransform options2 = new ImageTransform();
+
+        ImageRequest request = ImageLoader.from(context)
+                .loadUrl(items.get(position).getIcon());
+        // The bundled play icon shows as a thumbnail while the remote icon loads.
+        request.thumbnail(ImageLoader.from(context).loadResource(R.drawable.icon_play));
+        request.transform(options2)
+
+                .transformFor(DrawableResource.class, new DrawableTransform(options2))
+                .apply(new RequestSettings()
+                        .cacheStrategy(CacheStrategy.DEFAULT)
+                        .priority(Priority.HIGH)
+                        .build())
+                .into(holder.icon);
+        holder.title.setText(items.get(position).getName());
+        holder.title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        holder.title.setSingleLine(true);
+        // -1 repeats the marquee indefinitely.
+        holder.title.setMarqueeRepeatLimit(-1);
+        // A marquee only scrolls while the view is selected and single-line.
+        holder.title.setSelected(true);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Counts the list given to the constructor.
+        return items.size();
+    }
+}
