@@ -201,8 +201,8 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                 // Captures what the container shows, the base image with the overlay on top, and
                 // hands it back through the static field. The result is null if every pixel of the
                 // view is fully transparent.
-                EditingActivity.bitmap = captureView(this.containerLayout);
-                EditingActivity.bitmap = trimTransparentBounds(EditingActivity.bitmap);
+                EditingActivity.currentBitmap = captureView(this.containerLayout);
+                EditingActivity.currentBitmap = trimTransparentBounds(EditingActivity.currentBitmap);
                 finish();
                 break;
 
@@ -942,7 +942,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        baseBitmap = EditingActivity.bitmap;
+        baseBitmap = EditingActivity.currentBitmap;
         baseBitmapCopy = baseBitmap;
         // baseAlpha is 1, so divisor is 2 and computeBlurRadius yields half the shorter side.
         divisor = baseAlpha + 1;
@@ -955,7 +955,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        originalBitmap = EditingActivity.bitmap;
+        originalBitmap = EditingActivity.currentBitmap;
 
         prefsEditor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
         prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
@@ -999,7 +999,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
 
         overlayImage.setOnTouchListener(this);
         radialCompareImage = (ImageView) findViewById(R.id.radial_iv_CompareImage);
-        radialCompareImage.setImageBitmap(EditingActivity.bitmap);
+        radialCompareImage.setImageBitmap(EditingActivity.currentBitmap);
         radialCompareView = (ImageView) findViewById(R.id.radial_iv_Compare);
         radialCompareView.setOnTouchListener(new RadialCompareTouchListener());
 
@@ -1153,7 +1153,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
 
     public final void initBlurPanel() {
         blurView = findViewById(R.id.dslr_View);
-        this.editingBitmap = EditingActivity.bitmap;
+        this.editingBitmap = EditingActivity.currentBitmap;
         // The Drewerview is built on the same bitmap that sizes blurFrame, and the frame is
         // centred with gravity 17.
         this.blurDrewer = new Drewerview(this, this.editingBitmap);
@@ -1201,7 +1201,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
 
     public final void initPixelatePanel() {
         pixelView = findViewById(R.id.pixelate_View);
-        this.pixelateSourceBitmap = EditingActivity.bitmap;
+        this.pixelateSourceBitmap = EditingActivity.currentBitmap;
         // Must run after pixelateSourceBitmap is set and before pixelateOriginalImage receives
         // pixelatedBitmap. pixelSize 50 gives 50 blocks per side.
         scalePixelate(this.pixelSize);

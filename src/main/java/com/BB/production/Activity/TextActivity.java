@@ -294,7 +294,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 // Sticker controls are hidden first so their handles are not drawn into the
                 // captured bitmap.
                 hideStickerControls();
-                MyConstant.handleClick(getApplicationContext());
+                MyConstant.onScreenOpened(getApplicationContext());
                 // The whole layout is flattened and handed back through
                 // EditingActivity.currentBitmap. Because of the crop it can be smaller than the
                 // layout, or null if nothing visible was drawn.
@@ -303,7 +303,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.iv_done:
-                MyConstant.handleClick(getApplicationContext());
+                MyConstant.onScreenOpened(getApplicationContext());
                 // Empty input marks the field with an error and returns, leaving displayText
                 // unchanged.
                 if (textInput.getText().toString().isEmpty()) {
@@ -412,7 +412,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
 
             case R.id.final_done:
-                MyConstant.handleClick(getApplicationContext());
+                MyConstant.onScreenOpened(getApplicationContext());
                 // Empty text blocks the sticker and keeps the dialog open.
                 if (TextActivity.displayText.getText().toString().isEmpty()) {
 

@@ -313,13 +313,13 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         switch (view.getId()){
             case R.id.adjust_Back :
                 startActivity(new Intent(this, EditingActivity.class));
-                MyConstant.a(getApplicationContext());
+                MyConstant.onScreenOpened(getApplicationContext());
                 break;
             case R.id.adjust_Next :
                 // Captures whatever mainFrame draws at its laid-out size, including previewImage's
-                // temperature filter, and hands it back through EditingActivity.a.
-                EditingActivity.a = captureView(mainFrame);
-                MyConstant.a(getApplicationContext());
+                // temperature filter, and hands it back through EditingActivity.currentBitmap.
+                EditingActivity.currentBitmap = captureView(mainFrame);
+                MyConstant.onScreenOpened(getApplicationContext());
                 break;
             // The hue tab has no icon field, so only its text is highlighted.
             case R.id.lll_Hue :
@@ -430,10 +430,10 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adjust);
-        // originalBitmap and sourceBitmap are the same object as EditingActivity.a. The stages
+        // originalBitmap and sourceBitmap are the same object as EditingActivity.currentBitmap. The stages
         // only read it, and compareImage shows that same bitmap, so holding the compare button
         // shows the unadjusted image.
-        originalBitmap = EditingActivity.a;
+        originalBitmap = EditingActivity.currentBitmap;
         sourceBitmap=originalBitmap;
         // bindViews needs originalBitmap set first, and resetTabColors needs the views that
         // bindViews binds.
@@ -597,7 +597,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         previewImage.setImageBitmap(originalBitmap);
 
         compareImage=findViewById(R.id.adjust_iv_CompareImage);
-        compareImage.setImageBitmap(EditingActivity.a);
+        compareImage.setImageBitmap(EditingActivity.currentBitmap);
 
         compareButton=findViewById(R.id.adjust_iv_Compare);
         compareButton.setOnTouchListener(new CompareTouchListener());
