@@ -302,7 +302,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                 // value actually changes, and BlurRadiusListener then applies progress + 1.
                 applyBlurStrength(15);
                 this.brushSizeSeek.setProgress(20);
-                this.blurRadiusSeek.setProgress(20);
+                this.blurRadiusSeek.setProgress(14);
                 this.blurDrewer.reset();
                 break;
 

@@ -617,6 +617,18 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The first recognised phrase goes into the text field.
+        if (requestCode == speechRequestCode && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+            if (results != null && !results.isEmpty()) {
+                textInput.setText(results.get(0));
+            }
+        }
+    }
+
     public final void showGradientHint() {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setMessage("Mutiple Click to apply different gradient text");

@@ -31,6 +31,7 @@ import com.BB.production.bm.Back;
 import com.BB.production.bm.json.jsonservice.JsonAssets;
 import com.BB.production.bm.json.jsonservice.model.JsonModel;
 import com.BB.production.bm.json.jsonservice.service.JsonService;
+import com.BB.production.gcm_notification.RegistrationIntentService;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -209,6 +210,7 @@ public class HomeActivity extends AppCompatActivity {
         toolbarImage.setOnClickListener(new AdClickListener());
 
         appPrefs = new AppPrefs(this);
+        startService(new Intent(this, RegistrationIntentService.class));
 
     }
 

@@ -605,6 +605,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         listPanel=findViewById(R.id.fl_ListPanel);
         footerScroll=findViewById(R.id.adjust_ll_Footer);
 
+        findViewById(R.id.lll_Hue).setOnClickListener(this);
+
         satLayout=findViewById(R.id.lll_Sat);
         satLayout.setOnClickListener(this);
 
@@ -735,7 +737,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         if (m != 0.0f) {
             float cos = (float) Math.cos(m);
             float sin = (float) Math.sin(m);
-            getMatrix.postConcat(new ColorMatrix(new float[] { cos * 0.787f + 0.213f + sin * -1.046093E9f, cos * -1.0605717E9f + 0.715f + sin * -1.0605717E9f, cos * -1.03307386E9f + 0.072f + sin * 0.928f, 0.0f, 0.0f, cos * -1.046093E9f + 0.213f + sin * 0.143f, cos * 0.28500003f + 0.715f + sin * 0.14f, cos * -1.03307386E9f + 0.072f + sin * -0.283f, 0.0f, 0.0f, cos * -1.046093E9f + 0.213f + sin * -0.787f, cos * -1.0605717E9f + 0.715f + sin * 0.715f, cos * 0.928f + 0.072f + sin * 0.072f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f }));
+            getMatrix.postConcat(new ColorMatrix(new float[] { cos * 0.787f + 0.213f + sin * -0.213f, cos * -0.715f + 0.715f + sin * -0.715f, cos * -0.072f + 0.072f + sin * 0.928f, 0.0f, 0.0f, cos * -0.213f + 0.213f + sin * 0.143f, cos * 0.28500003f + 0.715f + sin * 0.14f, cos * -0.072f + 0.072f + sin * -0.283f, 0.0f, 0.0f, cos * -0.213f + 0.213f + sin * -0.787f, cos * -0.715f + 0.715f + sin * 0.715f, cos * 0.928f + 0.072f + sin * 0.072f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f }));
         }
     }
     /**

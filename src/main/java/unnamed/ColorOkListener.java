@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.BB.production.Activity.TextActivity;
+
+/**
+ * OK in the text colour picker: keeps the colour and paints the preview text with it.
+ */
+public class ColorOkListener implements jj.OnColorOk {
+    private final TextActivity activity;
+
+    public ColorOkListener(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
+        activity.colorValue = color;
+        TextActivity.displayText.setTextColor(color);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.BB.production.Activity.TextActivity;
+
+/**
+ * A swatch tap in the text colour picker: the choice takes effect only on OK.
+ */
+public class ColorSelectedListener implements jj.OnColorSelected {
+    private final TextActivity activity;
+
+    public ColorSelectedListener(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+    }
+}

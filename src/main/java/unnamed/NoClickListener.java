@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.BB.production.bm.Back;
+
+/**
+ * No in Back's exit dialog: closes Back, so the Home screen under it shows again.
+ */
+public class NoClickListener implements View.OnClickListener {
+    public final Back back;
+
+    public NoClickListener(Back back) {
+        this.back = back;
+    }
+
+    @Override
+    public void onClick(View v) {
+        back.finish();
+    }
+}

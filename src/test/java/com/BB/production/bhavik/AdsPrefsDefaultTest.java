@@ -1,0 +1,81 @@
+package com.BB.production.bhavik;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+import com.BB.production.R;
+import com.BB.production.bhavik.Utils.AddOptimization;
+import com.BB.production.bhavik.Utils.AppPrefs;
+import com.facebook.ads.InterstitialAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsPrefsDefaultTest {
+    @Test
+    public void interstitialFirstLoadsThenFallsBackAndFailureClearsPending() {
+        AddOptimization.adManager = null;
+        AddOptimization.isAdPending = false;
+        new AddOptimization(RuntimeEnvironment.getApplication());
+        AddOptimization.showInterstitial();
+        InterstitialAd first = AddOptimization.interstitialAd;
+        assertTrue(AddOptimization.isAdPending);
+        assertNotNull(first);
+        assertNull(AddOptimization.adManager);
+        AddOptimization.showInterstitial(); // pending and nothing loaded: no new load
+        assertSame(first, AddOptimization.interstitialAd);
+
+        shadowOf(Looper.getMainLooper()).idle(); // Facebook: no fill -> FullScreenAd: no fill
+        assertNotNull(AddOptimization.adManager);
+        assertFalse(AddOptimization.isAdPending);
+        AddOptimization.showInterstitial(); // starts over from a Facebook load
+        assertNotSame(first, AddOptimization.interstitialAd);
+        assertTrue(AddOptimization.isAdPending);
+    }
+
+    @Test
+    public void prefsRoundTripAndAnswerEmptyWhenUnset() {
+        Context c = RuntimeEnvironment.getApplication();
+        AppPrefs prefs = new AppPrefs(c);
+        assertEquals("", prefs.getFrameName());
+        prefs.setFrameName("Heart");
+        assertEquals("Heart", new AppPrefs(c).getFrameName());
+        prefs.setBIT128("k");
+        assertEquals("k", new AppPrefs(c).getText());
+    }
+
+    @Test
+    public void slideshowShowsNextImageEvery4900msAlternatingZoom() {
+        DefaultActivity a = Robolectric.buildActivity(DefaultActivity.class).setup().get();
+        int[] order = {R.drawable.img2, R.drawable.img3, R.drawable.img4, R.drawable.img5, R.drawable.img1};
+        for (int i = 0; i < order.length; i++) {
+            ShadowLooper.idleMainLooper(4899, MILLISECONDS);
+            int before = shadowOf(a.mainImage.getDrawable()).getCreatedFromResId();
+            assertNotEquals(order[i], before);
+            ShadowLooper.idleMainLooper(1, MILLISECONDS);
+            assertEquals(order[i], shadowOf(a.mainImage.getDrawable()).getCreatedFromResId());
+            assertEquals(i % 2 == 0 ? 1.2f : 1.0f, endScale(a.mainImage.getAnimation()), 1e-4);
+        }
+    }
+
+    private static float endScale(Animation an) {
+        an.initialize(10, 10, 10, 10);
+        an.setStartTime(0);
+        Transformation t = new Transformation();
+        an.getTransformation(an.getDuration(), t);
+        float[] v = new float[9];
+        t.getMatrix().getValues(v);
+        return v[0];
+    }
+}

@@ -1,0 +1,144 @@
+package com.BB.production.bhavik;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.BB.production.Activity.MyCreation;
+import com.BB.production.Activity.StartActivity;
+import com.BB.production.R;
+import com.BB.production.bhavik.Adapter.WithBannerPagerAdapter;
+import com.BB.production.bm.Back;
+import com.BB.production.bm.json.jsonservice.JsonAssets;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.NativeAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BannerTimerTask;
+import unnamed.HomeBannerAdListener;
+import unnamed.NativeAdLoadListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    private HomeActivity home() {
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    private Intent next(HomeActivity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void offlineFeedFallsBackAndLinksOpenTheirScreens() {
+        HomeActivity a = home();
+        // the remote feed is unreachable here: the backup list (one empty entry) fills JsonAssets
+        assertEquals(1, JsonAssets.getList1().size());
+        assertNull(JsonAssets.getList1().get(0).getName());
+
+        a.findViewById(R.id.LL_MyWork).performClick();
+        assertEquals(MyCreation.class.getName(), next(a).getComponent().getClassName());
+        a.findViewById(R.id.LL_MoreApp).performClick();
+        assertEquals("market://details?id=com.BB.production", next(a).getDataString());
+        a.findViewById(R.id.ImgMoreTrending).performClick();
+        assertEquals("market://details?id=com.BB.production", next(a).getDataString());
+        a.onBackPressed();
+        assertEquals(Back.class.getName(), next(a).getComponent().getClassName());
+        a.findViewById(R.id.LL_Gallery).performClick();
+        assertEquals(StartActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void termsAcceptClosesDialogCancelClosesApp() {
+        HomeActivity a = home();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(d.isShowing());
+        assertFalse(a.isFinishing());
+
+        a = home();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void timerTaskTurnsPagesAndWrapsAfterTheLast() {
+        HomeActivity a = home();
+        a.bannerIndex = 0;
+        final List<Runnable> posted = new ArrayList<>();
+        // the handler keeps what the task posts, so Home's own 8 s timer cannot interleave
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                return posted.add(msg.getCallback());
+            }
+        };
+        BannerTimerTask task = new BannerTimerTask(a, handler, a.new BannerRunnable());
+        List<Integer> pages = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            task.run();
+            posted.remove(0).run();
+            pages.add(a.bannerPager.getCurrentItem());
+        }
+        assertEquals("[0, 1, 2, 3, 4, 0, 1]", pages.toString());
+    }
+
+    @Test
+    public void evenPagesHoldAnAdOnlineAndTheImageOffline() {
+        HomeActivity a = home();
+        WithBannerPagerAdapter adapter = new WithBannerPagerAdapter(a, a.bannerIds);
+        FrameLayout pager = new FrameLayout(a);
+
+        View odd = (View) adapter.instantiateItem(pager, 1);
+        assertEquals(View.VISIBLE, odd.findViewById(R.id.image).getVisibility());
+        View even = (View) adapter.instantiateItem(pager, 0);
+        assertEquals(View.GONE, even.findViewById(R.id.image).getVisibility());
+        assertEquals(View.VISIBLE, even.findViewById(R.id.adViewContainer).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle(); // no fill: the container hides
+        assertEquals(View.GONE, even.findViewById(R.id.adViewContainer).getVisibility());
+
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        View offline = (View) adapter.instantiateItem(pager, 2);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, offline.findViewById(R.id.adViewContainer).getVisibility());
+    }
+
+    @Test
+    public void loadedAdsShowInTheirContainers() {
+        HomeActivity a = home();
+        RelativeLayout pageBox = new RelativeLayout(a);
+        NativeAd ad = new NativeAd(a, "id");
+        new NativeAdLoadListener(new WithBannerPagerAdapter(a, a.bannerIds), ad, pageBox).onAdLoaded(ad);
+        assertEquals(View.VISIBLE, pageBox.getVisibility());
+        assertEquals(1, pageBox.getChildCount());
+
+        RelativeLayout bottom = a.findViewById(R.id.adViewContainer);
+        AdView banner = new AdView(a, "id", AdSize.BANNER_HEIGHT_50);
+        new HomeBannerAdListener(a, bottom, banner).onAdLoaded(banner);
+        assertSame(banner, bottom.getChildAt(0));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an image-loading library (Glide style): cache strategies.
+package unnamed;
+
+public enum CacheStrategy {
+    DEFAULT
+}

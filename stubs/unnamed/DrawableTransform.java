@@ -1,0 +1,7 @@
+// Stand-in for an image-loading library (Glide style): the small loader applies no transformation.
+package unnamed;
+
+public class DrawableTransform {
+    public DrawableTransform(ImageTransform transform) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for the Gaussian blur filter of an OpenGL ES image-filter library: on the CPU, three
+// box-blur passes, which come close to a Gaussian.
+package unnamed;
+
+public class GaussianBlurFilter extends ImageFilter {
+    private float blurSize = 1f;
+
+    /** Blur radius in pixels. */
+    public void setBlurSize(float blurSize) {
+        this.blurSize = blurSize;
+    }
+
+    @Override
+    protected void filter(int[] px, int w, int h) {
+        int r = Math.round(blurSize);
+        for (int i = 0; i < 3; i++) boxBlur(px, w, h, r);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an image-loading library (Glide style): request priorities.
+package unnamed;
+
+public enum Priority {
+    HIGH
+}
