@@ -20,7 +20,6 @@ import android.graphics.Color;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.Shader;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,9 +60,8 @@ public class TextActivityTest {
     }
 
     private void click(int id) {
-        View view = id == R.id.ll_Add_Text || id == R.id.text_Next || id == R.id.text_Back
-                || id == R.id.text_iv_Original_Image ? activity.findViewById(id) : activity.textDialog.findViewById(id);
-        view.performClick();
+        View view = activity.findViewById(id);
+        (view != null ? view : activity.textDialog.findViewById(id)).performClick();
         idle();
     }
 
@@ -125,9 +123,9 @@ public class TextActivityTest {
 
         click(R.id.iv_color);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
-        ViewGroup grid = (ViewGroup) ((ViewGroup) swatches).getChildAt(0);
-        ((ViewGroup) grid.getChildAt(1)).getChildAt(0).performClick();
+        ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        ViewGroup fullShades = (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
+        fullShades.getChildAt(0).performClick(); // hue 0: red
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Color.RED, activity.colorValue);
@@ -164,8 +162,7 @@ public class TextActivityTest {
     }
 
     private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
