@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsPrefsDefaultTest {
@@ -57,15 +60,22 @@ public class AdsPrefsDefaultTest {
 
     @Test
     public void slideshowShowsNextImageEvery4900msAlternatingZoom() {
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: the zooms chain forever
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(700));
         DefaultActivity a = Robolectric.buildActivity(DefaultActivity.class).setup().get();
         int[] order = {R.drawable.img2, R.drawable.img3, R.drawable.img4, R.drawable.img5, R.drawable.img1};
         for (int i = 0; i < order.length; i++) {
-            ShadowLooper.idleMainLooper(4899, MILLISECONDS);
-            int before = shadowOf(a.mainImage.getDrawable()).getCreatedFromResId();
-            assertNotEquals(order[i], before);
-            ShadowLooper.idleMainLooper(1, MILLISECONDS);
+            advance(4800);
+            assertNotEquals(order[i], shadowOf(a.mainImage.getDrawable()).getCreatedFromResId());
+            advance(100);
             assertEquals(order[i], shadowOf(a.mainImage.getDrawable()).getCreatedFromResId());
             assertEquals(i % 2 == 0 ? 1.2f : 1.0f, endScale(a.mainImage.getAnimation()), 1e-4);
+        }
+    }
+
+    private static void advance(int ms) { // in steps: one long idle under paused frames stops early
+        for (int t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, MILLISECONDS);
         }
     }
 

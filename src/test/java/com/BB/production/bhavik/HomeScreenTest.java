@@ -2,6 +2,8 @@ package com.BB.production.bhavik;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -18,6 +20,7 @@ import com.BB.production.Activity.MyCreation;
 import com.BB.production.Activity.StartActivity;
 import com.BB.production.R;
 import com.BB.production.bhavik.Adapter.WithBannerPagerAdapter;
+import com.BB.production.bhavik.Utils.AddOptimization;
 import com.BB.production.bm.Back;
 import com.BB.production.bm.json.jsonservice.JsonAssets;
 import com.facebook.ads.AdSize;
@@ -41,12 +44,17 @@ import unnamed.NativeAdLoadListener;
 public class HomeScreenTest {
     private HomeActivity home() {
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return a;
     }
 
-    private Intent next(HomeActivity a) {
-        return shadowOf(a).getNextStartedActivity();
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String opened(HomeActivity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString();
     }
 
     @Test
@@ -57,15 +65,18 @@ public class HomeScreenTest {
         assertNull(JsonAssets.getList1().get(0).getName());
 
         a.findViewById(R.id.LL_MyWork).performClick();
-        assertEquals(MyCreation.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(MyCreation.class.getName(), opened(a));
         a.findViewById(R.id.LL_MoreApp).performClick();
-        assertEquals("market://details?id=com.BB.production", next(a).getDataString());
+        String store = opened(a);
         a.findViewById(R.id.ImgMoreTrending).performClick();
-        assertEquals("market://details?id=com.BB.production", next(a).getDataString());
+        assertEquals("market://details?id=com.BB.production", store);
+        assertEquals(store, opened(a));
+        a.findViewById(R.id.toolbarImg).performClick(); // after the start's ads failed
+        assertTrue(AddOptimization.isAdPending);
         a.onBackPressed();
-        assertEquals(Back.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(Back.class.getName(), opened(a));
         a.findViewById(R.id.LL_Gallery).performClick();
-        assertEquals(StartActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), opened(a));
         assertTrue(a.isFinishing());
     }
 
@@ -74,13 +85,13 @@ public class HomeScreenTest {
         HomeActivity a = home();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(d.isShowing());
         assertFalse(a.isFinishing());
 
         a = home();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(a.isFinishing());
     }
 
@@ -89,7 +100,7 @@ public class HomeScreenTest {
         HomeActivity a = home();
         a.bannerIndex = 0;
         final List<Runnable> posted = new ArrayList<>();
-        // the handler keeps what the task posts, so Home's own 8 s timer cannot interleave
+        // keeps what the task posts: Home's own 8 s timer cannot interleave
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
@@ -113,18 +124,18 @@ public class HomeScreenTest {
         FrameLayout pager = new FrameLayout(a);
 
         View odd = (View) adapter.instantiateItem(pager, 1);
-        assertEquals(View.VISIBLE, odd.findViewById(R.id.image).getVisibility());
+        assertEquals(VISIBLE, odd.findViewById(R.id.image).getVisibility());
         View even = (View) adapter.instantiateItem(pager, 0);
-        assertEquals(View.GONE, even.findViewById(R.id.image).getVisibility());
-        assertEquals(View.VISIBLE, even.findViewById(R.id.adViewContainer).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle(); // no fill: the container hides
-        assertEquals(View.GONE, even.findViewById(R.id.adViewContainer).getVisibility());
+        assertEquals(GONE, even.findViewById(R.id.image).getVisibility());
+        assertEquals(VISIBLE, even.findViewById(R.id.adViewContainer).getVisibility());
+        idle(); // no fill: the container hides
+        assertEquals(GONE, even.findViewById(R.id.adViewContainer).getVisibility());
 
         ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         View offline = (View) adapter.instantiateItem(pager, 2);
-        assertEquals(View.VISIBLE, offline.findViewById(R.id.image).getVisibility());
-        assertEquals(View.GONE, offline.findViewById(R.id.adViewContainer).getVisibility());
+        assertEquals(VISIBLE, offline.findViewById(R.id.image).getVisibility());
+        assertEquals(GONE, offline.findViewById(R.id.adViewContainer).getVisibility());
     }
 
     @Test
@@ -133,7 +144,7 @@ public class HomeScreenTest {
         RelativeLayout pageBox = new RelativeLayout(a);
         NativeAd ad = new NativeAd(a, "id");
         new NativeAdLoadListener(new WithBannerPagerAdapter(a, a.bannerIds), ad, pageBox).onAdLoaded(ad);
-        assertEquals(View.VISIBLE, pageBox.getVisibility());
+        assertEquals(VISIBLE, pageBox.getVisibility());
         assertEquals(1, pageBox.getChildCount());
 
         RelativeLayout bottom = a.findViewById(R.id.adViewContainer);

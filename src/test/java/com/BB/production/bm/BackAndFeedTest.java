@@ -2,6 +2,7 @@ package com.BB.production.bm;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static android.view.View.GONE;
 
 import android.app.Dialog;
 import android.os.Looper;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,8 +35,7 @@ public class BackAndFeedTest {
     public void feedReadsTheUrlOrFallsBackToTheBackup() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/apps", ex -> {
-            byte[] body = "[{\"id\":1,\"name\":\"A\",\"icon\":\"http://i/a.png\",\"url\":\"http://a\"},{\"id\":2,\"name\":\"B\"}]"
-                    .getBytes(StandardCharsets.UTF_8);
+            byte[] body = "[{\"id\":1,\"icon\":\"i\",\"url\":\"u\"},{\"id\":2}]".getBytes();
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
@@ -47,8 +46,8 @@ public class BackAndFeedTest {
         try {
             List<JsonModel> ok = new JsonService(base + "/apps").execute().get();
             assertEquals(2, ok.size());
-            assertEquals("http://i/a.png", ok.get(0).getIcon());
-            assertEquals("http://a", ok.get(0).getUrl());
+            assertEquals("i", ok.get(0).getIcon());
+            assertEquals("u", ok.get(0).getUrl());
             JsonAssets.setList1(ok);
             assertEquals(2, JsonAssets.getList1().get(0).getId());
 
@@ -79,7 +78,7 @@ public class BackAndFeedTest {
         View first = grid.getChildAt(0);
         assertEquals("Two", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals(R.drawable.icon_play, shadowOf(((ImageView) first.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
-        assertEquals(View.GONE, b.adView.getVisibility()); // native ad: no fill
+        assertEquals(GONE, b.adView.getVisibility()); // native ad: no fill
     }
 
     @Test
@@ -90,7 +89,7 @@ public class BackAndFeedTest {
         assertTrue(d.isShowing());
         assertFalse(b.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, d.findViewById(R.id.adView).getVisibility());
+        assertEquals(GONE, d.findViewById(R.id.adView).getVisibility());
         d.findViewById(R.id.tvNo).performClick();
         assertTrue(b.isFinishing());
 
