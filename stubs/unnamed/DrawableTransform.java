@@ -1,7 +1,11 @@
-// Stand-in for an image-loading library (Glide style): the small loader applies no transformation.
+// Adapter over Glide 4.8.0 for an image-loading library's transformation of animated drawables:
+// Glide's GifDrawableTransformation, applying the bitmap transformation to each frame.
 package unnamed;
 
-public class DrawableTransform {
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
+
+public class DrawableTransform extends GifDrawableTransformation {
     public DrawableTransform(ImageTransform transform) {
+        super(transform);
     }
 }

@@ -1,5 +1,8 @@
-// Stand-in for an image-loading library (Glide style): the small loader applies no transformation.
+// Adapter over Glide 4.8.0 for an image-loading library's bitmap transformation: Glide's CenterCrop,
+// which fills the card's square icon view as its centerCrop scale type does.
 package unnamed;
 
-public class ImageTransform {
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
+public class ImageTransform extends CenterCrop {
 }

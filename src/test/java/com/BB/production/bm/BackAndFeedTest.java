@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.view.View.GONE;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,13 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackAndFeedTest {
@@ -59,26 +66,66 @@ public class BackAndFeedTest {
         }
     }
 
-    private static JsonModel model(String name) {
+    private static JsonModel model(String name, String icon) {
         JsonModel m = new JsonModel();
         m.setName(name);
+        m.setIcon(icon);
         return m;
     }
 
     @Test
-    public void gridShowsOneCardPerEntryThumbnailFirst() {
-        JsonAssets.setList1(new ArrayList<>(Arrays.asList(model("One"), model("Two"))));
-        Back b = Robolectric.buildActivity(Back.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = b.moreAppsGrid;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 600, 800);
-        assertEquals(2, grid.getChildCount());
-        View first = grid.getChildAt(0);
-        assertEquals("Two", ((TextView) first.findViewById(R.id.title)).getText().toString());
-        assertEquals(R.drawable.icon_play, shadowOf(((ImageView) first.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
-        assertEquals(GONE, b.adView.getVisibility()); // native ad: no fill
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gridShowsOneCardPerEntryThumbnailFirst() throws Exception {
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        CountDownLatch serve = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/icon.png", ex -> {
+            try {
+                serve.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream out = ex.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png";
+            JsonAssets.setList1(new ArrayList<>(Arrays.asList(model("One", url), model("Two", url))));
+            Back b = Robolectric.buildActivity(Back.class).setup().get();
+            RecyclerView grid = b.moreAppsGrid;
+            grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 600, 800);
+            assertEquals(2, grid.getChildCount());
+            View first = grid.getChildAt(0);
+            assertEquals("Two", ((TextView) first.findViewById(R.id.title)).getText().toString());
+            ImageView icon = first.findViewById(R.id.icon);
+            assertEquals(0xFF2E7D32, centre(icon, 0xFF2E7D32)); // the play icon while the URL waits
+            serve.countDown();
+            assertEquals(Color.RED, centre(icon, Color.RED));
+            assertEquals(GONE, b.adView.getVisibility()); // native ad: no fill
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Runs the main looper (Glide decodes on its own threads) until the icon's centre is {@code want}. */
+    private static int centre(ImageView v, int want) throws InterruptedException {
+        int got = 0;
+        for (int i = 0; i < 500 && got != want; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (v.getDrawable() instanceof BitmapDrawable) {
+                Bitmap bmp = ((BitmapDrawable) v.getDrawable()).getBitmap();
+                got = bmp.getPixel(bmp.getWidth() / 2, bmp.getHeight() / 2);
+            }
+            if (got != want) Thread.sleep(20);
+        }
+        return got;
     }
 
     @Test
