@@ -282,7 +282,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 glowBitmap.getConfig());
 
         Canvas canvas1 = new Canvas(lightBitmap);
-        ColorMatrix colorMatrix1 = new ColorMatrix();
+        ColorMatrix colorMatrix1 = new ColorMatrix(lightnessValues);
         Paint paint1 = new Paint();
         paint1.setColorFilter(new ColorMatrixColorFilter(colorMatrix1));
         canvas1.drawBitmap(result, 0, 0, paint1);

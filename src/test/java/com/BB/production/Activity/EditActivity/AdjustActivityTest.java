@@ -66,6 +66,21 @@ public class AdjustActivityTest {
     }
 
     @Test
+    public void lightnessAboveMiddleBrightensBelowDarkensAndNextHandsItBack() {
+        adjust.lightnessBar.setProgress(199);
+        adjust.lightnessBar.setProgress(200);
+        int mid = preview(5)[0];
+        assertEquals(128, mid, 4); // only glow's default 250/255 scale
+        adjust.lightnessBar.setProgress(0);
+        assertTrue(preview(5)[0] < mid - 100);
+        adjust.lightnessBar.setProgress(400);
+        int light = preview(5)[0];
+        assertTrue(light > mid + 100);
+        adjust.findViewById(R.id.adjust_Next).performClick();
+        assertEquals(light, Color.red(EditingActivity.currentBitmap.getPixel(5, 5)));
+    }
+
+    @Test
     public void rgbRedToZeroRemovesRed() {
         adjust.redBar.setProgress(0);
         assertEquals(0, preview(15)[0]);
