@@ -62,7 +62,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Decodes the picture, sampled down and then scaled to fit the screen if it is larger.
+     * Decodes the picture, sampled down and then scaled to fit the tools' picture area if it is larger.
      */
     public Bitmap decode(Uri uri) {
         byte[] bytes;
@@ -80,7 +80,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int maxW = metrics.widthPixels, maxH = metrics.heightPixels;
+        // Blur lays the picture out pixel for pixel in the window less its top bar and tool bar.
+        int windowH = findViewById(android.R.id.content).getHeight();
+        int maxW = metrics.widthPixels;
+        int maxH = (windowH > 0 ? windowH : metrics.heightPixels) - getResources().getDimensionPixelSize(R.dimen.blur_bars);
         int sample = 1;
         while (options.outWidth / (sample * 2) >= maxW || options.outHeight / (sample * 2) >= maxH) {
             sample *= 2;

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -185,6 +192,35 @@ public class BlurActivityTest {
         assertEquals(picture.getPixel(60, 2), out.getPixel(60, 2));
         editor.pause().resume();
         assertSame(out, shown(editor.get().imageView));
+    }
+
+    @Test
+    public void portraitGalleryPictureKeepsAllItsRowsThroughDone() throws InterruptedException {
+        Bitmap tall = Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(Color.RED);
+        Paint band = new Paint();
+        band.setColor(Color.BLUE);
+        new Canvas(tall).drawRect(0, 0, 900, 60, band);
+        band.setColor(Color.GREEN);
+        new Canvas(tall).drawRect(0, 1140, 900, 1200, band);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        tall.compress(Bitmap.CompressFormat.PNG, 100, png);
+        StartActivity start = Robolectric.setupActivity(StartActivity.class);
+        Uri uri = Uri.parse("content://media/external/images/media/9");
+        shadowOf(start.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        start.findViewById(R.id.start_Gallery).performClick();
+        shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        Bitmap picked = EditingActivity.currentBitmap;
+
+        a = Robolectric.buildActivity(BlurActivity.class).setup().get();
+        awaitTask();
+        drag(a.blurDrewer, picked.getHeight() / 2f);
+        click(R.id.buttonDone);
+        Bitmap out = EditingActivity.currentBitmap;
+        assertEquals(picked.getWidth(), out.getWidth());
+        assertEquals(picked.getHeight(), out.getHeight());
+        assertEquals(Color.BLUE, out.getPixel(out.getWidth() / 2, 0));
+        assertEquals(Color.GREEN, out.getPixel(out.getWidth() / 2, out.getHeight() - 1));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class EditorTest {
         assertEquals("image/*", pick.getType());
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        solid(1000, 1600, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, png);
+        solid(640, 480, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(start.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(start).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
@@ -64,9 +64,8 @@ public class EditorTest {
                 shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         Bitmap b = EditingActivity.currentBitmap;
         int sw = start.getResources().getDisplayMetrics().widthPixels;
-        int sh = start.getResources().getDisplayMetrics().heightPixels;
-        assertTrue(b.getWidth() <= sw && b.getHeight() <= sh);
-        assertTrue(b.getHeight() >= sh - 1 || b.getWidth() >= sw - 1);
+        assertEquals(sw, b.getWidth()); // a landscape picture fills the width
+        assertEquals(sw * 3 / 4, b.getHeight());
         assertEquals(Color.RED, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
     }
 
