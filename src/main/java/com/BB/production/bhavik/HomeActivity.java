@@ -152,7 +152,7 @@ public class HomeActivity extends AppCompatActivity {
 
             // get() blocks onCreate until the download task completes. If it is interrupted or
             // fails, jsonModels stays null and JsonAssets.setList1 is not called.
-            jsonModels = new JsonService("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec").execute().get();
+            jsonModels = new JsonService(getString(R.string.feed_url)).execute().get();
             JsonAssets.setList1(jsonModels);
 
         } catch (InterruptedException e) {

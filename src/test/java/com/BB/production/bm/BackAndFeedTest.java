@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.view.View.GONE;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -112,6 +114,21 @@ public class BackAndFeedTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void tappingACardOpensItsUrl() {
+        JsonModel app = model("One", "http://127.0.0.1:1/icon.png");
+        app.seturl("https://example.com/one");
+        JsonAssets.setList1(new ArrayList<>(Arrays.asList(app)));
+        RecyclerView grid = Robolectric.buildActivity(Back.class).setup().get().moreAppsGrid;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 600, 800);
+        grid.getChildAt(0).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://example.com/one", open.getDataString());
     }
 
     /** Runs the main looper (Glide decodes on its own threads) until the icon's centre is {@code want}. */

@@ -1,6 +1,8 @@
 package com.BB.production.bm.json;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -63,6 +65,10 @@ public class MyAdpt extends RecyclerView.Adapter<CardHolder> {
                         .build())
                 .into(holder.icon);
         holder.title.setText(items.get(position).getName());
+        // A tap opens the entry's url; the backup's blank entry has none.
+        final String url = items.get(position).getUrl();
+        holder.itemView.setOnClickListener(url == null ? null : v -> holder.context.startActivity(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         holder.title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         holder.title.setSingleLine(true);
         // -1 repeats the marquee indefinitely.
