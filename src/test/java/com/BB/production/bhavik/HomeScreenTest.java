@@ -60,7 +60,7 @@ public class HomeScreenTest {
     @Test
     public void offlineFeedFallsBackAndLinksOpenTheirScreens() {
         HomeActivity a = home();
-        // the remote feed is unreachable here: the backup list (one empty entry) fills JsonAssets
+        // the feed stand-in (stubs/feed-server) is not started in tests: the backup list (one empty entry) fills JsonAssets
         assertEquals(1, JsonAssets.getList1().size());
         assertNull(JsonAssets.getList1().get(0).getName());
 
