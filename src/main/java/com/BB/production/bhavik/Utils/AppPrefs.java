@@ -106,7 +106,7 @@ public class AppPrefs {
      */
     public String ratingDialogKey = "true";
 
-    public String tutorialDialogKey = "true";
+    public String tutorialDialogKey = "TutorialDialog";
 
     public String getCategoryName() {
         return prefs.getString(categoryNameKey, "");
