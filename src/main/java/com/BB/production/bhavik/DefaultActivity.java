@@ -103,11 +103,16 @@ public class DefaultActivity extends AppCompatActivity {
 
     }
 
+    /**
+     * Runs the slideshow; onDestroy removes its pending callback.
+     */
+    public Handler slideshowHandler = new Handler();
+
     /*START THE SLIDESHOW*/
     public void startSlideshow() {
         // Each run posts the next one by calling startSlideshow again, so the images change every
-        // 4900 ms on the thread that made the Handler. Nothing here ever removes the callback.
-        new Handler().postDelayed(new Runnable() {
+        // 4900 ms on the thread that made the Handler, until onDestroy removes the callback.
+        slideshowHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -185,6 +190,15 @@ public class DefaultActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        slideshowHandler.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -76,6 +76,8 @@ public class HomeActivity extends AppCompatActivity {
 
     public AppPrefs appPrefs;
 
+    public Timer timer;
+
     public final void initBannerPager() {
         bannerPager = findViewById(R.id.banner);
 
@@ -91,10 +93,10 @@ public class HomeActivity extends AppCompatActivity {
         Handler handler = new Handler();
         BannerRunnable update = new BannerRunnable();
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first page change comes after 8000 ms and then every 8000 ms. Timer runs on its own
-        // thread, not the UI thread. The handler is created here on the calling thread, so pager
-        // updates must reach the UI through it.
+        // thread, not the UI thread, until onDestroy cancels it. The handler is created here on
+        // the calling thread, so pager updates must reach the UI through it.
         timer.schedule(new BannerTimerTask(this, handler, update), 8000, 8000);
     }
 
@@ -212,6 +214,15 @@ public class HomeActivity extends AppCompatActivity {
         appPrefs = new AppPrefs(this);
         startService(new Intent(this, RegistrationIntentService.class));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     class AdClickListener implements View.OnClickListener {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,13 +57,17 @@ public class AdsPrefsDefaultTest {
         assertEquals("Heart", new AppPrefs(c).getFrameName());
         prefs.setBIT128("k");
         assertEquals("k", new AppPrefs(c).getText());
+        prefs.setisTutorialDialog("yes");
+        prefs.setisRatingDialog("no");
+        assertEquals("yes", new AppPrefs(c).getisTutorialDialog());
     }
 
     @Test
     public void slideshowShowsNextImageEvery4900msAlternatingZoom() {
         ShadowChoreographer.setPaused(true); // frames only as the clock moves: the zooms chain forever
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(700));
-        DefaultActivity a = Robolectric.buildActivity(DefaultActivity.class).setup().get();
+        ActivityController<DefaultActivity> controller = Robolectric.buildActivity(DefaultActivity.class).setup();
+        DefaultActivity a = controller.get();
         int[] order = {R.drawable.img2, R.drawable.img3, R.drawable.img4, R.drawable.img5, R.drawable.img1};
         for (int i = 0; i < order.length; i++) {
             advance(4800);
@@ -71,6 +76,9 @@ public class AdsPrefsDefaultTest {
             assertEquals(order[i], shadowOf(a.mainImage.getDrawable()).getCreatedFromResId());
             assertEquals(i % 2 == 0 ? 1.2f : 1.0f, endScale(a.mainImage.getAnimation()), 1e-4);
         }
+        controller.destroy(); // the slideshow stops with the screen
+        advance(4900);
+        assertEquals(R.drawable.img1, shadowOf(a.mainImage.getDrawable()).getCreatedFromResId());
     }
 
     private static void advance(int ms) { // in steps: one long idle under paused frames stops early

@@ -31,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 
 import unnamed.BannerTimerTask;
 import unnamed.HomeBannerAdListener;
@@ -97,7 +99,9 @@ public class HomeScreenTest {
 
     @Test
     public void timerTaskTurnsPagesAndWrapsAfterTheLast() {
-        HomeActivity a = home();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        HomeActivity a = home.get();
         a.bannerIndex = 0;
         final List<Runnable> posted = new ArrayList<>();
         // keeps what the task posts: Home's own 8 s timer cannot interleave
@@ -115,6 +119,16 @@ public class HomeScreenTest {
             pages.add(a.bannerPager.getCurrentItem());
         }
         assertEquals("[0, 1, 2, 3, 4, 0, 1]", pages.toString());
+
+        home.destroy(); // the banner timer stops with Home
+        try {
+            a.timer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 1);
+            fail("the banner timer outlives Home");
+        } catch (IllegalStateException cancelled) {
+        }
     }
 
     @Test
