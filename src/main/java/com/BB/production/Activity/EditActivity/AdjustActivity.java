@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -152,8 +151,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // The bar's 0..450 with default 225 gives -225..225. applyHue clamps to ±180, so the outer
         // 45 steps on each side change nothing further.
         int hueVal = hueBar.getProgress() - 225;
-        // The vibrance bar's 0..10 goes straight to applySaturation; its default 1 yields an
-        // identity matrix there.
+        // The vibrance bar's 0..10 goes straight to applySaturation as a percent; 0 leaves the
+        // colours as they are.
         int satVal = vibranceBar.getProgress();
         satMatrix = new ColorMatrix();
         int progress = satBar.getProgress();
@@ -264,17 +263,16 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         redValue = redBar.getProgress();
         greenValue = greenBar.getProgress();
         blueValue = blueBar.getProgress();
-        // Combine the red, green and blue bar values into a lighting multiplier
-        int mul = (redValue * 65536) + -16777216 + (greenValue * 256)+blueValue;
+        // Each channel is scaled by its bar value over 255, so 255 keeps it and 512 about doubles it
+        ColorMatrix mul = new ColorMatrix();
+        mul.setScale(redValue / 255f, greenValue / 255f, blueValue / 255f, 1f);
         Bitmap result = Bitmap.createBitmap(
                 glowBitmap.getWidth(),
                 glowBitmap.getHeight(),
                 glowBitmap.getConfig());
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
-        // -16777216 is 0xFF000000, the opaque alpha byte. With all three bars at their default
-        // 255, mul is 0xFFFFFFFF, which multiplies each channel by 1.
-        paint.setColorFilter(new LightingColorFilter(mul, 1));
+        paint.setColorFilter(new ColorMatrixColorFilter(mul));
         canvas.drawBitmap(glowBitmap, 0, 0, paint);
         lightBitmap = Bitmap.createBitmap(
                 glowBitmap.getWidth(),
@@ -741,15 +739,16 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
     /**
-     * With value 1, the default vibrance, every (1 - value) factor is 0, so n2, n3 and n4 are 0
-     * and the matrix is the identity. ColorMatrix uses only the first 20 of the 25 values given.
+     * Raises saturation by value percent: n = 1 + value / 100 and greys stay grey. At 0 the matrix
+     * is the identity; the default vibrance 1 gives n = 1.01. ColorMatrix uses only the first 20
+     * of the 25 values given.
      */
     public void applySaturation(final ColorMatrix getMatrix, final float value) {
         final float n = value / 100.0f + 1.0f;
-        final float n2 = 0.2999f * (1.0f - n) * (1.0f - value);
-        final float n3 = 0.587f * (1.0f - n) * (1.0f - value);
-        final float n4 = 0.114f * (1.0f - n) * (1.0f - value);
-        ColorMatrix mat= new ColorMatrix(new float[] { n2 + value, n2, n2, 0.0f, 0.0f, n3, n3 + value, n3, 0.0f, 0.0f, n4, n4, n4 + value, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f });
+        final float n2 = 0.2999f * (1.0f - n);
+        final float n3 = 0.587f * (1.0f - n);
+        final float n4 = 0.114f * (1.0f - n);
+        ColorMatrix mat= new ColorMatrix(new float[] { n2 + n, n3, n4, 0.0f, 0.0f, n2, n3 + n, n4, 0.0f, 0.0f, n2, n3, n4 + n, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f });
         // postConcat applies this matrix after whatever getMatrix already holds.
         getMatrix.postConcat(mat);
     }

@@ -89,6 +89,25 @@ public class AdjustActivityTest {
     }
 
     @Test
+    public void rgbRedAboveMiddleStrengthensRedOnly() {
+        adjust.redBar.setProgress(512);
+        int[] grey = preview(5);
+        assertTrue(grey[0] > 240);
+        assertEquals(125, grey[1], 4);
+        assertEquals(125, grey[2], 4);
+    }
+
+    @Test
+    public void vibranceZeroKeepsColoursAndTopKeepsGreyGrey() {
+        adjust.vibranceBar.setProgress(0);
+        assertEquals(195, preview(15)[0], 6);
+        adjust.vibranceBar.setProgress(10);
+        int[] grey = preview(5), red = preview(15);
+        assertTrue(Math.abs(grey[0] - grey[1]) <= 2 && Math.abs(grey[1] - grey[2]) <= 2);
+        assertTrue(red[0] > 190 && red[0] < 256 && red[1] < 10);
+    }
+
+    @Test
     public void hueMoveKeepsGreyGreyAndTurnsRed() {
         adjust.hueBar.setProgress(225 + 90);
         int[] grey = preview(5), red = preview(15);
