@@ -89,8 +89,10 @@ public class RegistrationIntentService extends IntentService {
                 sharedPreferences.edit().putString("device_token", token).apply();
                 Glob.deviceToken = token;
             }
-            // The token may be null and is passed on as is.
-            handleToken(token);
+            // Without a stored token nothing is passed on, so the send stays pending for a real one.
+            if (token != null) {
+                handleToken(token);
+            }
 
             // True whenever nothing escapes, including when there was no network or the state was
             // already "1".

@@ -103,6 +103,16 @@ public class PushTest {
     }
 
     @Test
+    public void noStoredToken_nothingIsSentUntilOneIsStored() {
+        RegistrationIntentService service = Robolectric.buildService(RegistrationIntentService.class).create().get();
+        service.onHandleIntent(new Intent());
+        assertTrue(tokens.isEmpty());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("device_token", "tok-3").commit();
+        service.onHandleIntent(new Intent());
+        assertEquals(Collections.singletonList("tok-3"), tokens);
+    }
+
+    @Test
     public void offline_tokenIsKeptAndSentOnceNetworkReturns() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
