@@ -329,6 +329,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 blurLayout.setVisibility(View.GONE);
                 // This closes the whole activity, not only the dialog, and writes nothing back to
                 // EditingActivity.
+                textDialog.dismiss();
                 finish();
                 break;
 
@@ -606,7 +607,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     public final void startSpeechRecognition() {
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().getLanguage());
         intent.putExtra("android.speech.extra.PROMPT", getString(R.string.speech_prompt));
         try {
             // 100 is the value of speechRequestCode. ActivityNotFoundException means no app
@@ -947,9 +948,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onClick(View view) {
-            // This acts on currentSticker, the most recently added sticker, whatever view was
-            // clicked.
-            TextActivity.getCurrentSticker(TextActivity.this).setControlItemsHidden(false);
+            // Shows the controls of the sticker that was clicked.
+            ((StickerImageView) view).setControlItemsHidden(false);
         }
     }
 

@@ -168,12 +168,13 @@ public class TextActivityTest {
     }
 
     private StickerImageView addSticker(String text) {
+        int before = activity.stickerContainer.getChildCount();
         openWithText(text);
         Dialog dialog = activity.textDialog;
         click(R.id.final_done);
         assertFalse(dialog.isShowing());
-        assertEquals(1, activity.stickerContainer.getChildCount());
-        return (StickerImageView) activity.stickerContainer.getChildAt(0);
+        assertEquals(before + 1, activity.stickerContainer.getChildCount());
+        return (StickerImageView) activity.stickerContainer.getChildAt(before);
     }
 
     @Test
@@ -196,6 +197,13 @@ public class TextActivityTest {
         touch(sticker, MotionEvent.ACTION_UP, 80, 50);
         assertEquals(50f, sticker.getTranslationX(), 0.01f);
         assertEquals(20f, sticker.getTranslationY(), 0.01f);
+
+        View newestDelete = addSticker("Newest").getChildAt(1);
+        click(R.id.text_iv_Original_Image);
+        touch(sticker, MotionEvent.ACTION_DOWN, 60, 60);
+        touch(sticker, MotionEvent.ACTION_UP, 60, 60);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        assertEquals(View.INVISIBLE, newestDelete.getVisibility());
     }
 
     @Test
