@@ -956,6 +956,9 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
 
 
         originalBitmap = EditingActivity.currentBitmap;
+        // Until the first touch every filter centres on the bitmap, as the line branch does.
+        touchX = originalBitmap.getWidth() / 2;
+        touchY = originalBitmap.getHeight() / 2;
 
         prefsEditor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
         prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);

@@ -15,6 +15,8 @@ public class SharderS {
         // "\\A" matches only at the start of input, so the whole resource is read as one token. An
         // empty resource gives "".
         Scanner s = new java.util.Scanner(context.getResources().openRawResource(resId)).useDelimiter("\\A");
-        return s.hasNext() ? s.next() : "";
+        String text = s.hasNext() ? s.next() : "";
+        s.close();
+        return text;
     }
 }
