@@ -48,10 +48,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 
-import unnamed.ColorCancelListener;
-import unnamed.ColorOkListener;
-import unnamed.ColorSelectedListener;
-import unnamed.GradientHintOkListener;
 import unnamed._i;
 import unnamed.jj;
 

@@ -23,8 +23,6 @@ import com.BB.production.bhavik.Utils.CommonUtilities;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import unnamed.BannerAdListener;
-
 /**
  * Full-screen screen that cycles through five images in mainImage, alternating zoom-in and
  * zoom-out animations, and shows a banner ad underneath.

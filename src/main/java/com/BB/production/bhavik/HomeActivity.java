@@ -43,9 +43,6 @@ import java.util.concurrent.ExecutionException;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.BannerTimerTask;
-import unnamed.HomeBannerAdListener;
-import unnamed.PrivacyAcceptListener;
 import unnamed.PrivacyPolicyDialog;
 
 /**

@@ -24,10 +24,6 @@ import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
 
 import unnamed.AdCallback;
-import unnamed.BannerAdListener2;
-import unnamed.NativeAdListener;
-import unnamed.NoClickListener;
-import unnamed.YesClickListener;
 
 /**
  * Full-screen activity that shows a three-column grid of entries and asks for confirmation through

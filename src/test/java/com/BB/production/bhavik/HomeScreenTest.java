@@ -38,9 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 
-import unnamed.BannerTimerTask;
-import unnamed.HomeBannerAdListener;
-import unnamed.NativeAdLoadListener;
+import com.BB.production.bhavik.Adapter.NativeAdLoadListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {

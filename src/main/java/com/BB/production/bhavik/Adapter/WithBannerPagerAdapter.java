@@ -15,8 +15,6 @@ import com.BB.production.bhavik.Utils.ConnectionDetector;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
 
-import unnamed.NativeAdLoadListener;
-
 /**
  * Ad pages depend on connectivity when a page is instantiated. A page built offline keeps its
  * image until the pager creates it again.

@@ -15,7 +15,6 @@ import com.BB.production.bm.json.jsonservice.model.JsonModel;
 import java.util.List;
 
 import unnamed.CacheStrategy;
-import unnamed.CardHolder;
 import unnamed.DrawableResource;
 import unnamed.DrawableTransform;
 import unnamed.ImageLoader;

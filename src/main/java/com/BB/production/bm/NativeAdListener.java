@@ -1,8 +1,7 @@
-package unnamed;
+package com.BB.production.bm;
 
 import android.view.View;
 
-import com.BB.production.bm.Back;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 

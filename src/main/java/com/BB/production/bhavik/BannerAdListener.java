@@ -1,4 +1,4 @@
-package unnamed;
+package com.BB.production.bhavik;
 
 import android.app.Activity;
 import android.widget.RelativeLayout;

@@ -1,8 +1,8 @@
-package unnamed;
+package com.BB.production.Activity;
 
 import android.content.DialogInterface;
 
-import com.BB.production.Activity.TextActivity;
+import unnamed.jj;
 
 /**
  * OK in the text colour picker: keeps the colour and paints the preview text with it.

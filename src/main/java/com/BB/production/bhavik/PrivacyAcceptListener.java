@@ -1,6 +1,6 @@
-package unnamed;
+package com.BB.production.bhavik;
 
-import com.BB.production.bhavik.HomeActivity;
+import unnamed.PrivacyPolicyDialog;
 
 /**
  * The terms dialog's buttons: Accept only closes the dialog; Cancel closes the app.

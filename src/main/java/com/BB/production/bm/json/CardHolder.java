@@ -1,4 +1,4 @@
-package unnamed;
+package com.BB.production.bm.json;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

@@ -1,8 +1,6 @@
-package unnamed;
+package com.BB.production.Activity;
 
 import android.content.DialogInterface;
-
-import com.BB.production.Activity.TextActivity;
 
 /**
  * Cancel in the text colour picker: closes it, the text keeps its colour.

@@ -1,10 +1,9 @@
-package unnamed;
+package com.BB.production.bm;
 
 import android.app.Dialog;
 import android.view.View;
 
 import com.BB.production.R;
-import com.BB.production.bm.Back;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;

@@ -1,8 +1,6 @@
-package unnamed;
+package com.BB.production.bm;
 
 import android.view.View;
-
-import com.BB.production.bm.Back;
 
 /**
  * No in Back's exit dialog: closes Back, so the Home screen under it shows again.

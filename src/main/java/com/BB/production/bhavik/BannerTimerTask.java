@@ -1,8 +1,6 @@
-package unnamed;
+package com.BB.production.bhavik;
 
 import android.os.Handler;
-
-import com.BB.production.bhavik.HomeActivity;
 
 import java.util.TimerTask;
 

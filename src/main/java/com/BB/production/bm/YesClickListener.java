@@ -1,8 +1,6 @@
-package unnamed;
+package com.BB.production.bm;
 
 import android.view.View;
-
-import com.BB.production.bm.Back;
 
 /**
  * Yes in Back's exit dialog: leaves the app (Back and the Home screen under it).

@@ -1,6 +1,6 @@
-package unnamed;
+package com.BB.production.Activity;
 
-import com.BB.production.Activity.TextActivity;
+import unnamed.jj;
 
 /**
  * A swatch tap in the text colour picker: the choice takes effect only on OK.

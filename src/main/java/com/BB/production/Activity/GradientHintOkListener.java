@@ -1,9 +1,7 @@
-package unnamed;
+package com.BB.production.Activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-
-import com.BB.production.Activity.TextActivity;
 
 /**
  * OK on the gradient hint: closes the hint.

@@ -1,8 +1,7 @@
-package unnamed;
+package com.BB.production.bhavik;
 
 import android.widget.RelativeLayout;
 
-import com.BB.production.bhavik.HomeActivity;
 import com.facebook.ads.AdView;
 
 /**

@@ -1,10 +1,9 @@
-package unnamed;
+package com.BB.production.bhavik.Adapter;
 
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.BB.production.bhavik.Adapter.WithBannerPagerAdapter;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
