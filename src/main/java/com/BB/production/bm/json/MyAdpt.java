@@ -2,6 +2,7 @@ package com.BB.production.bm.json;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -11,17 +12,16 @@ import android.view.ViewGroup;
 
 import com.BB.production.R;
 import com.BB.production.bm.json.jsonservice.model.JsonModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
-
-import unnamed.CacheStrategy;
-import unnamed.DrawableResource;
-import unnamed.DrawableTransform;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.ImageTransform;
-import unnamed.Priority;
-import unnamed.RequestSettings;
 
 /**
  * Binds each JsonModel to a card, with its icon loaded from a URL and its name as a scrolling
@@ -49,19 +49,18 @@ public class MyAdpt extends RecyclerView.Adapter<CardHolder> {
     @Override
     public void onBindViewHolder(CardHolder holder, int position) {
 
-        ImageTransform options2 = new ImageTransform();
+        CenterCrop centerCrop = new CenterCrop();
 
-        ImageRequest request = ImageLoader.from(context)
-                .loadUrl(items.get(position).getIcon());
+        RequestBuilder<Drawable> request = Glide.with(context)
+                .load(items.get(position).getIcon());
         // The bundled play icon shows as a thumbnail while the remote icon loads.
-        request.thumbnail(ImageLoader.from(context).loadResource(R.drawable.icon_play));
-        request.transform(options2)
+        request.thumbnail(Glide.with(context).load(R.drawable.icon_play));
+        request.apply(RequestOptions.bitmapTransform(centerCrop))
 
-                .transformFor(DrawableResource.class, new DrawableTransform(options2))
-                .apply(new RequestSettings()
-                        .cacheStrategy(CacheStrategy.DEFAULT)
-                        .priority(Priority.HIGH)
-                        .build())
+                .apply(new RequestOptions().transform(GifDrawable.class, new GifDrawableTransformation(centerCrop)))
+                .apply(new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .priority(Priority.HIGH))
                 .into(holder.icon);
         holder.title.setText(items.get(position).getName());
         // A tap opens the entry's url; the backup's blank entry has none.
