@@ -33,10 +33,10 @@ import com.BB.production.View.ExifUtils;
 import com.BB.production.View.FilterAdjuster;
 import com.BB.production.View.RadialBlur;
 
-import unnamed.BoxBlurFilter;
-import unnamed.FilterRenderer;
-import unnamed.GaussianBlurFilter;
-import unnamed.PixelateFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
 
 public class BlurActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         View.OnTouchListener {
@@ -1107,32 +1107,32 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
      * renderer. ImageLoadTask calls these from doInBackground.
      */
     public final Bitmap createGlassBitmap() {
-        FilterRenderer renderer2 = new FilterRenderer(this);
-        GaussianBlurFilter gbf = new GaussianBlurFilter();
+        GPUImage renderer2 = new GPUImage(this);
+        GPUImageGaussianBlurFilter gbf = new GPUImageGaussianBlurFilter();
         renderer2.setFilter(gbf);
         FilterAdjuster fa2 = new FilterAdjuster(gbf);
         fa2.adjust(100);
         renderer2.requestRender();
-        return renderer2.applyFilter(originalBitmap);
+        return renderer2.getBitmapWithFilterApplied(originalBitmap);
     }
 
     public final Bitmap createBoxBitmap() {
-        FilterRenderer renderer2 = new FilterRenderer(this);
-        BoxBlurFilter bbf = new BoxBlurFilter();
+        GPUImage renderer2 = new GPUImage(this);
+        GPUImageBoxBlurFilter bbf = new GPUImageBoxBlurFilter();
         renderer2.setFilter(bbf);
         FilterAdjuster fa2 = new FilterAdjuster(bbf);
         fa2.adjust(100);
         renderer2.requestRender();
-        return renderer2.applyFilter(originalBitmap);
+        return renderer2.getBitmapWithFilterApplied(originalBitmap);
     }
     public final Bitmap createPixelBitmap() {
-        FilterRenderer renderer2 = new FilterRenderer(this);
-        PixelateFilter pixelateFilter = new PixelateFilter();
+        GPUImage renderer2 = new GPUImage(this);
+        GPUImagePixelationFilter pixelateFilter = new GPUImagePixelationFilter();
         renderer2.setFilter(pixelateFilter);
         FilterAdjuster fa2 = new FilterAdjuster(pixelateFilter);
         fa2.adjust(10);
         renderer2.requestRender();
-        return renderer2.applyFilter(originalBitmap);
+        return renderer2.getBitmapWithFilterApplied(originalBitmap);
     }
 
     @SuppressLint("LongLogTag")
@@ -1281,13 +1281,13 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
      * editingBitmap in blurResultView.
      */
     public final void applyBlurStrength(int value) {
-        FilterRenderer renderer = new FilterRenderer(this);
-        GaussianBlurFilter mGaussianBlurFilter = new GaussianBlurFilter();
+        GPUImage renderer = new GPUImage(this);
+        GPUImageGaussianBlurFilter mGaussianBlurFilter = new GPUImageGaussianBlurFilter();
         renderer.setFilter(mGaussianBlurFilter);
         FilterAdjuster fa = new FilterAdjuster(mGaussianBlurFilter);
         fa.adjust(value);
         renderer.requestRender();
-        this.blurResultView.setImageBitmap(renderer.applyFilter(this.editingBitmap));
+        this.blurResultView.setImageBitmap(renderer.getBitmapWithFilterApplied(this.editingBitmap));
     }
 
     /**

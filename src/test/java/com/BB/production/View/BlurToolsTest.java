@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.BoxBlurFilter;
-import unnamed.FilterRenderer;
-import unnamed.GaussianBlurFilter;
-import unnamed.ImageFilter;
-import unnamed.PixelateFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,12 +59,12 @@ public class BlurToolsTest {
         assertTrue("edge " + edge, edge > 40 && edge < 215);
     }
 
-    private static int spread(ImageFilter filter, int percent) {
-        FilterRenderer renderer = new FilterRenderer(RuntimeEnvironment.getApplication());
+    private static int spread(GPUImageFilter filter, int percent) {
+        GPUImage renderer = new GPUImage(RuntimeEnvironment.getApplication());
         renderer.setFilter(filter);
         new FilterAdjuster(filter).adjust(percent);
         renderer.requestRender();
-        Bitmap out = renderer.applyFilter(picture(200, 10, false));
+        Bitmap out = renderer.getBitmapWithFilterApplied(picture(200, 10, false));
         int n = 0;
         for (int x = 0; x < 200; x++) if (red(out, x, 5) > 5 && red(out, x, 5) < 250) n++;
         return n;
@@ -72,10 +72,10 @@ public class BlurToolsTest {
 
     @Test
     public void adjustMapsPercentToBlurStrength() {
-        int weak = spread(new GaussianBlurFilter(), 15), strong = spread(new GaussianBlurFilter(), 100);
+        int weak = spread(new GPUImageGaussianBlurFilter(), 15), strong = spread(new GPUImageGaussianBlurFilter(), 100);
         assertTrue(weak + " < " + strong, weak > 0 && strong > weak);
-        weak = spread(new BoxBlurFilter(), 15);
-        strong = spread(new BoxBlurFilter(), 100);
+        weak = spread(new GPUImageBoxBlurFilter(), 15);
+        strong = spread(new GPUImageBoxBlurFilter(), 100);
         assertTrue(weak + " < " + strong, weak > 0 && strong > weak);
     }
 
@@ -84,7 +84,7 @@ public class BlurToolsTest {
         Bitmap src = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 100; y++)
             for (int x = 0; x < 100; x++) src.setPixel(x, y, Color.rgb(x * 2, y * 2, 0));
-        PixelateFilter filter = new PixelateFilter();
+        GPUImagePixelationFilter filter = new GPUImagePixelationFilter();
         new FilterAdjuster(filter).adjust(10);
         Bitmap out = filter.apply(src);
         for (int y = 0; y < 10; y++)

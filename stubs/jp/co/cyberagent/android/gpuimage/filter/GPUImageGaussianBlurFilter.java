@@ -1,8 +1,8 @@
-// Stands in for the Gaussian blur filter of an OpenGL ES image-filter library: on the CPU, three
-// box-blur passes, which come close to a Gaussian.
-package unnamed;
+// Stands in for GPUImage's Gaussian blur filter: on the CPU, three box-blur passes, which come
+// close to a Gaussian.
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class GaussianBlurFilter extends ImageFilter {
+public class GPUImageGaussianBlurFilter extends GPUImageFilter {
     private float blurSize = 1f;
 
     /** Blur radius in pixels. */

@@ -1,8 +1,7 @@
-// Stands in for the box blur filter of an OpenGL ES image-filter library: one box-blur pass on the
-// CPU.
-package unnamed;
+// Stands in for GPUImage's box blur filter: one box-blur pass on the CPU.
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class BoxBlurFilter extends ImageFilter {
+public class GPUImageBoxBlurFilter extends GPUImageFilter {
     private float blurSize = 1f;
 
     /** Blur radius in pixels. */

@@ -1,10 +1,9 @@
-// Stands in for the base filter type of an OpenGL ES image-filter library (GPU shaders over a
-// texture). GL does not run here, so each filter does the same work on the CPU over the pixels.
-package unnamed;
+// Stands in for GPUImage's base filter type (GPU shaders over a texture). GL does not run here, so each filter does the same work on the CPU over the pixels.
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
-public abstract class ImageFilter {
+public abstract class GPUImageFilter {
 
     /** Returns a filtered copy of the source; the source is left as it was. */
     public Bitmap apply(Bitmap source) {

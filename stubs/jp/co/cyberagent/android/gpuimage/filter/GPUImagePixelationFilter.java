@@ -1,8 +1,8 @@
-// Stands in for the pixelation filter of an OpenGL ES image-filter library: on the CPU, every
-// square block of the picture takes its mean colour.
-package unnamed;
+// Stands in for GPUImage's pixelation filter: on the CPU, every square block of the picture takes
+// its mean colour.
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class PixelateFilter extends ImageFilter {
+public class GPUImagePixelationFilter extends GPUImageFilter {
     private float pixel = 1f;
 
     /** Block side in pixels. */
