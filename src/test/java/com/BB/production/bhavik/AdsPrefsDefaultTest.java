@@ -40,7 +40,7 @@ public class AdsPrefsDefaultTest {
         AddOptimization.showInterstitial(); // pending and nothing loaded: no new load
         assertSame(first, AddOptimization.interstitialAd);
 
-        shadowOf(Looper.getMainLooper()).idle(); // Facebook: no fill -> FullScreenAd: no fill
+        shadowOf(Looper.getMainLooper()).idle(); // Facebook: no fill -> AdMob InterstitialAd: no fill
         assertNotNull(AddOptimization.adManager);
         assertFalse(AddOptimization.isAdPending);
         AddOptimization.showInterstitial(); // starts over from a Facebook load

@@ -5,12 +5,10 @@ import android.util.Log;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-
-import unnamed.AdEventListener;
-import unnamed.AdRequestSpec;
-import unnamed.FullScreenAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * All state is static and shared app-wide. The constructor must run before any load, or the SDKs
@@ -18,7 +16,7 @@ import unnamed.FullScreenAd;
  */
 public class AddOptimization {
 
-    public static FullScreenAd adManager;
+    public static InterstitialAd adManager;
     public static Context context;
     public static com.facebook.ads.InterstitialAd interstitialAd;
     public static boolean isAdPending;
@@ -31,7 +29,7 @@ public class AddOptimization {
         try {
             // If construction fails, adManager keeps its previous value or null. The next try
             // block then swallows the failure.
-            adManager = new FullScreenAd(context);
+            adManager = new InterstitialAd(context);
             adManager.setAdUnitId(CommonUtilities.adMobInterstitialUnitId);
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -40,7 +38,7 @@ public class AddOptimization {
         }
 
         try {
-            adManager.loadAd(new AdRequestSpec.Builder().addTestDevice(CommonUtilities.sharedAdUnitHash).build());
+            adManager.loadAd(new AdRequest.Builder().addTestDevice(CommonUtilities.sharedAdUnitHash).build());
             // The listener is attached only after loadAd has been called.
             adManager.setAdListener(new AdManagerListener());
         } catch (Exception e) {
@@ -73,7 +71,7 @@ public class AddOptimization {
     /**
      * Inter-Ad Manager Listener
      */
-    static class AdManagerListener extends AdEventListener {
+    static class AdManagerListener extends AdListener {
 
         @Override
         public void onAdClosed() {

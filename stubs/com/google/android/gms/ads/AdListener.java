@@ -1,7 +1,7 @@
-// Stand-in for the ad-event listener of an interstitial ad network (AdMob style).
-package unnamed;
+// Stand-in for Google Mobile Ads' ad-event listener.
+package com.google.android.gms.ads;
 
-public abstract class AdEventListener {
+public abstract class AdListener {
     public void onAdClosed() {
     }
 

@@ -1,33 +1,31 @@
-// Stand-in for the interstitial of an ad network (AdMob style). The network has nothing to serve:
-// every load answers onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main thread after loadAd returns,
+// Stand-in for Google Mobile Ads' interstitial. The network has nothing to serve: every load
+// answers onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL) on the main thread after loadAd returns,
 // to the listener set by then; it is never loaded and show() shows nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class FullScreenAd {
-    public static final int ERROR_CODE_NO_FILL = 3;
+public class InterstitialAd {
+    private AdListener listener;
 
-    private AdEventListener listener;
-
-    public FullScreenAd(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(AdEventListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(AdRequestSpec request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });
