@@ -2,12 +2,12 @@ package com.BB.production.Activity;
 
 import android.content.DialogInterface;
 
-import unnamed.jj;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * OK in the text colour picker: keeps the colour and paints the preview text with it.
  */
-public class ColorOkListener implements jj.OnColorOk {
+public class ColorOkListener implements ColorPickerClickListener {
     private final TextActivity activity;
 
     public ColorOkListener(TextActivity activity) {

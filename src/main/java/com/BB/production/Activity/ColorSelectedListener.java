@@ -1,11 +1,11 @@
 package com.BB.production.Activity;
 
-import unnamed.jj;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * A swatch tap in the text colour picker: the choice takes effect only on OK.
  */
-public class ColorSelectedListener implements jj.OnColorSelected {
+public class ColorSelectedListener implements OnColorSelectedListener {
     private final TextActivity activity;
 
     public ColorSelectedListener(TextActivity activity) {

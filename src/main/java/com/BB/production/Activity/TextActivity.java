@@ -43,13 +43,12 @@ import com.BB.production.TextMatiral.FontFace;
 import com.BB.production.TextMatiral.FontList_Adapter;
 import com.BB.production.TextMatiral.GradientManager;
 import com.BB.production.TextMatiral.StickerImageView;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
-
-import unnamed._i;
-import unnamed.jj;
 
 /**
  * Lets the user compose styled text in a full-screen dialog and place it as stickers over the
@@ -492,16 +491,16 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void showColorPicker() {
-        jj colorPickerDialogBuilder = jj.a(this);
-        colorPickerDialogBuilder.b(colorValue);
-        colorPickerDialogBuilder.a(_i.a.FLOWER);
-        colorPickerDialogBuilder.a(12);
-        colorPickerDialogBuilder.a(new ColorSelectedListener(this));
-        colorPickerDialogBuilder.a("ok", new ColorOkListener(this));
-        colorPickerDialogBuilder.a("cancel", new ColorCancelListener(this));
-        colorPickerDialogBuilder.a(true);
-        colorPickerDialogBuilder.c(getResources().getColor(R.color.colorPrimary));
-        colorPickerDialogBuilder.a().show();
+        ColorPickerDialogBuilder colorPickerDialogBuilder = ColorPickerDialogBuilder.with(this);
+        colorPickerDialogBuilder.initialColor(colorValue);
+        colorPickerDialogBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPickerDialogBuilder.density(12);
+        colorPickerDialogBuilder.setOnColorSelectedListener(new ColorSelectedListener(this));
+        colorPickerDialogBuilder.setPositiveButton("ok", new ColorOkListener(this));
+        colorPickerDialogBuilder.setNegativeButton("cancel", new ColorCancelListener(this));
+        colorPickerDialogBuilder.showColorEdit(true);
+        colorPickerDialogBuilder.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
+        colorPickerDialogBuilder.build().show();
     }
 
     /**

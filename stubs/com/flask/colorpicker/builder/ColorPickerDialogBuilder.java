@@ -1,6 +1,7 @@
-// Stands in for the colour picker library's dialog builder: a dialog of colour swatches (see _i),
-// a label showing the selected colour, and OK / cancel buttons.
-package unnamed;
+// Stands in for the colour picker library's dialog builder (QuadFlask's colorpicker, which no
+// registry here serves): a dialog of colour swatches (see ColorPickerView), a label showing the
+// selected colour, and OK / cancel buttons.
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -11,83 +12,78 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class jj {
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
-    public interface OnColorSelected {
-        void onColorSelected(int color);
-    }
-
-    public interface OnColorOk {
-        void onClick(DialogInterface dialog, int color, Integer[] allColors);
-    }
+public class ColorPickerDialogBuilder {
 
     private final Context context;
     private int selected = Color.WHITE;
-    private _i.a style = _i.a.FLOWER;
+    private ColorPickerView.WHEEL_TYPE style = ColorPickerView.WHEEL_TYPE.FLOWER;
     private int density = 10;
-    private OnColorSelected selectedListener;
+    private OnColorSelectedListener selectedListener;
     private String okText = "OK";
-    private OnColorOk okListener;
+    private ColorPickerClickListener okListener;
     private String cancelText = "Cancel";
     private DialogInterface.OnClickListener cancelListener;
     private boolean showLabel;
     private int labelColor = Color.BLACK;
 
-    private jj(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public static jj a(Context context) {
-        return new jj(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
     /** Start colour. */
-    public jj b(int color) {
+    public ColorPickerDialogBuilder initialColor(int color) {
         selected = color;
         return this;
     }
 
-    public jj a(_i.a style) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE style) {
         this.style = style;
         return this;
     }
 
     /** Swatches across. */
-    public jj a(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
-    public jj a(OnColorSelected listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         selectedListener = listener;
         return this;
     }
 
-    public jj a(String text, OnColorOk listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         okText = text;
         okListener = listener;
         return this;
     }
 
-    public jj a(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         cancelText = text;
         cancelListener = listener;
         return this;
     }
 
     /** Shows the selected colour's code. */
-    public jj a(boolean show) {
+    public ColorPickerDialogBuilder showColorEdit(boolean show) {
         showLabel = show;
         return this;
     }
 
     /** Colour of the code's text. */
-    public jj c(int color) {
+    public ColorPickerDialogBuilder setColorEditTextColor(int color) {
         labelColor = color;
         return this;
     }
 
-    public Dialog a() {
+    public Dialog build() {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         final TextView label = new TextView(context);
@@ -95,7 +91,7 @@ public class jj {
         label.setTextColor(labelColor);
         label.setVisibility(showLabel ? TextView.VISIBLE : TextView.GONE);
         showSelected(label);
-        content.addView(new _i(context, style, density, new _i.Listener() {
+        content.addView(new ColorPickerView(context, style, density, new ColorPickerView.Listener() {
             @Override
             public void onSwatch(int color) {
                 selected = color;

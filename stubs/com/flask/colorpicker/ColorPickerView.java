@@ -1,6 +1,6 @@
 // Stands in for the colour picker library's colour view (its wheel of colours): a small grid of
 // swatches, one tap selects a colour.
-package unnamed;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,10 +8,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class _i extends LinearLayout {
+public class ColorPickerView extends LinearLayout {
 
     /** The wheel style: FLOWER draws round swatches. */
-    public enum a {
+    public enum WHEEL_TYPE {
         FLOWER
     }
 
@@ -22,7 +22,7 @@ public class _i extends LinearLayout {
     /**
      * density hues across; rows of light, full and dark shades, then a row of greys.
      */
-    public _i(Context context, a style, int density, final Listener listener) {
+    public ColorPickerView(Context context, WHEEL_TYPE style, int density, final Listener listener) {
         super(context);
         setOrientation(VERTICAL);
         int size = (int) (28 * getResources().getDisplayMetrics().density);
@@ -35,7 +35,7 @@ public class _i extends LinearLayout {
                         : Color.HSVToColor(new float[]{360f * i / density, shade[0], shade[1]});
                 View swatch = new View(context);
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setShape(style == a.FLOWER ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
+                drawable.setShape(style == WHEEL_TYPE.FLOWER ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
                 drawable.setColor(color);
                 swatch.setBackground(drawable);
                 swatch.setOnClickListener(new OnClickListener() {
