@@ -8,6 +8,6 @@ import java.util.ArrayList;
  */
 public class Glob {
     public static String deviceToken;
-    public static int o, p;
-    public static ArrayList<Model> s = new ArrayList<>();
+    public static int brightnessProgress, contrastProgress;
+    public static ArrayList<Model> temperatureColors = new ArrayList<>();
 }

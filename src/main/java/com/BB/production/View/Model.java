@@ -4,23 +4,23 @@ package com.BB.production.View;
  * One row of the temperature table: red, green and blue.
  */
 public class Model {
-    private final int a, b, c;
+    private final int red, green, blue;
 
-    public Model(int a, int b, int c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public Model(int red, int green, int blue) {
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
     }
 
-    public int a() {
-        return a;
+    public int getRed() {
+        return red;
     }
 
-    public int b() {
-        return b;
+    public int getGreen() {
+        return green;
     }
 
-    public int c() {
-        return c;
+    public int getBlue() {
+        return blue;
     }
 }

@@ -46,7 +46,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      */
     public int redValue,blueValue, greenValue;
     /**
-     * Index into Glob.s set by applyTemperature, always 0..36.
+     * Index into Glob.temperatureColors set by applyTemperature, always 0..36.
      */
     public int tempIndex;
     public ColorMatrix satMatrix;
@@ -81,9 +81,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // brightness 100 and contrast 50 give offset 35 and scale 1.5, so a channel of 100 becomes
         // 185.
         float contrast = 1f + (contrastBar.getProgress() / 100f);
-        // Glob.o and Glob.p keep the raw progress values, not the derived offset and scale.
-        Glob.o = brightBar.getProgress();
-        Glob.p = contrastBar.getProgress();
+        // Glob keeps the raw progress values, not the derived offset and scale.
+        Glob.brightnessProgress = brightBar.getProgress();
+        Glob.contrastProgress = contrastBar.getProgress();
         float[] matrixValues = new float[20];
         matrixValues[0] = contrast;
         matrixValues[1] = 0f;
@@ -451,47 +451,47 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Appends to the shared Glob.s list. applyTemperature reads indices 0..36, so the order of
-     * these 37 entries matters; index 18 is the one that leaves colors unchanged.
+     * Appends to the shared Glob.temperatureColors list. applyTemperature reads indices 0..36, so
+     * the order of these 37 entries matters; index 18 is the one that leaves colors unchanged.
      */
     public final void initTempModels() {
-        Glob.s.add(new Model(161,183,255));
-        Glob.s.add(new Model(166,187,255));
-        Glob.s.add(new Model(171,191,255));
-        Glob.s.add(new Model(176,195,255));
-        Glob.s.add(new Model(181,199,255));
-        Glob.s.add(new Model(186,203,255));
-        Glob.s.add(new Model(191,207,255));
-        Glob.s.add(new Model(196,210,255));
-        Glob.s.add(new Model(201,214,255));
-        Glob.s.add(new Model(206,217,255));
-        Glob.s.add(new Model(211,221,255));
-        Glob.s.add(new Model(216,224,255));
-        Glob.s.add(new Model(221,228,255));
-        Glob.s.add(new Model(227,232,255));
-        Glob.s.add(new Model(236,238,255));
-        Glob.s.add(new Model(241,241,255));
-        Glob.s.add(new Model(247,245,255));
-        Glob.s.add(new Model(254,250,255));
-        Glob.s.add(new Model(255,255,255));
-        Glob.s.add(new Model(255,248,248));
-        Glob.s.add(new Model(255,244,242));
-        Glob.s.add(new Model(255,243,234));
-        Glob.s.add(new Model(255,240,228));
-        Glob.s.add(new Model(255,235,220));
-        Glob.s.add(new Model(255,232,213));
-        Glob.s.add(new Model(255,231,204));
-        Glob.s.add(new Model(255,223,194));
-        Glob.s.add(new Model(255,219,186));
-        Glob.s.add(new Model(255,215,177));
-        Glob.s.add(new Model(255,209,163));
-        Glob.s.add(new Model(255,204,153));
-        Glob.s.add(new Model(255,199,143));
-        Glob.s.add(new Model(255,193,132));
-        Glob.s.add(new Model(255,187,120));
-        Glob.s.add(new Model(255,177,101));
-        Glob.s.add(new Model(255,169,87));
-        Glob.s.add(new Model(255,161,72));
+        Glob.temperatureColors.add(new Model(161,183,255));
+        Glob.temperatureColors.add(new Model(166,187,255));
+        Glob.temperatureColors.add(new Model(171,191,255));
+        Glob.temperatureColors.add(new Model(176,195,255));
+        Glob.temperatureColors.add(new Model(181,199,255));
+        Glob.temperatureColors.add(new Model(186,203,255));
+        Glob.temperatureColors.add(new Model(191,207,255));
+        Glob.temperatureColors.add(new Model(196,210,255));
+        Glob.temperatureColors.add(new Model(201,214,255));
+        Glob.temperatureColors.add(new Model(206,217,255));
+        Glob.temperatureColors.add(new Model(211,221,255));
+        Glob.temperatureColors.add(new Model(216,224,255));
+        Glob.temperatureColors.add(new Model(221,228,255));
+        Glob.temperatureColors.add(new Model(227,232,255));
+        Glob.temperatureColors.add(new Model(236,238,255));
+        Glob.temperatureColors.add(new Model(241,241,255));
+        Glob.temperatureColors.add(new Model(247,245,255));
+        Glob.temperatureColors.add(new Model(254,250,255));
+        Glob.temperatureColors.add(new Model(255,255,255));
+        Glob.temperatureColors.add(new Model(255,248,248));
+        Glob.temperatureColors.add(new Model(255,244,242));
+        Glob.temperatureColors.add(new Model(255,243,234));
+        Glob.temperatureColors.add(new Model(255,240,228));
+        Glob.temperatureColors.add(new Model(255,235,220));
+        Glob.temperatureColors.add(new Model(255,232,213));
+        Glob.temperatureColors.add(new Model(255,231,204));
+        Glob.temperatureColors.add(new Model(255,223,194));
+        Glob.temperatureColors.add(new Model(255,219,186));
+        Glob.temperatureColors.add(new Model(255,215,177));
+        Glob.temperatureColors.add(new Model(255,209,163));
+        Glob.temperatureColors.add(new Model(255,204,153));
+        Glob.temperatureColors.add(new Model(255,199,143));
+        Glob.temperatureColors.add(new Model(255,193,132));
+        Glob.temperatureColors.add(new Model(255,187,120));
+        Glob.temperatureColors.add(new Model(255,177,101));
+        Glob.temperatureColors.add(new Model(255,169,87));
+        Glob.temperatureColors.add(new Model(255,161,72));
 
     }
 
@@ -526,9 +526,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // Map the 0..100 bar onto the temperature table entries
         double r=(double)(tempBar.getProgress())/2.78;
         tempIndex=(int) Math.round(r);
-        int red=Glob.s.get(tempIndex).a();
-        int green=Glob.s.get(tempIndex).b();
-        int blue=Glob.s.get(tempIndex).c();
+        int red=Glob.temperatureColors.get(tempIndex).getRed();
+        int green=Glob.temperatureColors.get(tempIndex).getGreen();
+        int blue=Glob.temperatureColors.get(tempIndex).getBlue();
         // Each channel is scaled by its table value over 255, so 255 keeps a channel as is and
         // lower values dim it; alpha passes through.
         float[] array = new float[]{
