@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -16,6 +17,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -84,7 +86,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
     public Drewerview blurDrewer, pixelateDrewer;
     public SeekBar blurRadiusSeek, brushSizeSeek, radiusSeek, pixelateBrushSeek, pixelateSizeSeek;
     public ImageView mainImageView;
-    public ImageView thumbnail1,thumbnail2,thumbnail3,thumbnail4,thumbnail5;
+    public ImageView simpleThumbnail,lineThumbnail,glassThumbnail,boxThumbnail,pixelThumbnail;
     public ImageView pixelateOriginalImage, pixelateCompareImage, pixelateCompareView;
     public ImageView radialCompareImage, radialCompareView;
     public SeekBar overlayTransparencySeek;
@@ -135,10 +137,10 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                 simpleLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 blurView.setVisibility(View.VISIBLE);
                 // Fades in over 500 ms; fillAfter keeps the final alpha after the animation ends.
-                AlphaAnimation anim1 = new AlphaAnimation(0.0f, 1.0f);
-                anim1.setDuration(500);
-                anim1.setFillAfter(true);
-                containerLayout.startAnimation(anim1);
+                AlphaAnimation simpleFadeIn = new AlphaAnimation(0.0f, 1.0f);
+                simpleFadeIn.setDuration(500);
+                simpleFadeIn.setFillAfter(true);
+                containerLayout.startAnimation(simpleFadeIn);
                 break;
 
             case R.id.iv_Linraerblur:
@@ -152,10 +154,10 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                 // and the type icon.
                 shape = "linear";
                 renderBlurAt(radius, touchX, touchY);
-                AlphaAnimation anim3 = new AlphaAnimation(0.0f, 1.0f);
-                anim3.setDuration(500);
-                anim3.setFillAfter(true);
-                containerLayout.startAnimation(anim3);
+                AlphaAnimation linearFadeIn = new AlphaAnimation(0.0f, 1.0f);
+                linearFadeIn.setDuration(500);
+                linearFadeIn.setFillAfter(true);
+                containerLayout.startAnimation(linearFadeIn);
 
 
 
@@ -171,10 +173,10 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                 radialView.setVisibility(View.VISIBLE);
                 shape = "circle";
                 renderBlurAt(radius, touchX, touchY);
-                AlphaAnimation anim4 = new AlphaAnimation(0.0f, 1.0f);
-                anim4.setDuration(500);
-                anim4.setFillAfter(true);
-                containerLayout.startAnimation(anim4);
+                AlphaAnimation radialFadeIn = new AlphaAnimation(0.0f, 1.0f);
+                radialFadeIn.setDuration(500);
+                radialFadeIn.setFillAfter(true);
+                containerLayout.startAnimation(radialFadeIn);
 
 
                 break;
@@ -186,10 +188,10 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                 pixelIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 pixelLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 pixelView.setVisibility(View.VISIBLE);
-                AlphaAnimation anim2 = new AlphaAnimation(0.0f, 1.0f);
-                anim2.setDuration(500);
-                anim2.setFillAfter(true);
-                containerLayout.startAnimation(anim2);
+                AlphaAnimation pixelFadeIn = new AlphaAnimation(0.0f, 1.0f);
+                pixelFadeIn.setDuration(500);
+                pixelFadeIn.setFillAfter(true);
+                containerLayout.startAnimation(pixelFadeIn);
                 break;
 
             case R.id.buttonDone:
@@ -293,9 +295,8 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
 
                 this.resetIcon.setColorFilter(this.getResources().getColor(R.color.custom_main));
                 this.resetLabel.setTextColor(this.getResources().getColor(R.color.custom_main));
-                // 0 is fully transparent, which clears the tinted background while no sub-panel is
-                // open.
-                this.listPanel.setBackgroundColor(0);
+                // Clears the tinted background while no sub-panel is open.
+                this.listPanel.setBackgroundColor(Color.TRANSPARENT);
                 this.brushSizePanel.setVisibility(View.INVISIBLE);
                 this.blurPanel.setVisibility(View.GONE);
                 // Applies 15 directly. The setProgress calls below run their listeners when the
@@ -354,7 +355,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
 
                 pixelateResetIcon.setColorFilter(this.getResources().getColor(R.color.custom_main));
                 pixelateResetLabel.setTextColor(this.getResources().getColor(R.color.custom_main));
-                pixelListPanel.setBackgroundColor(0);
+                pixelListPanel.setBackgroundColor(Color.TRANSPARENT);
                 pixelateBrushPanel.setVisibility(View.INVISIBLE);
                 pixelatePixelPanel.setVisibility(View.GONE);
 
@@ -427,25 +428,25 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         touchX = event.getX();
         touchY = event.getY();
 
-        String name = prefs.getString("simple", "No name defined");//"No name defined" is the default value.
-        String name1 = prefs.getString("line", "No name defined");//"No name defined" is the default value.
-        String name2 = prefs.getString("glass", "No name defined");//"No name defined" is the default value.
+        String simpleFlag = prefs.getString("simple", "No name defined");//"No name defined" is the default value.
+        String lineFlag = prefs.getString("line", "No name defined");//"No name defined" is the default value.
+        String glassFlag = prefs.getString("glass", "No name defined");//"No name defined" is the default value.
 
-        String name3 = prefs.getString("box", "No name defined");//"No name defined" is the default value.
+        String boxFlag = prefs.getString("box", "No name defined");//"No name defined" is the default value.
 
 
-        if (name.equals("yes")) {
+        if (simpleFlag.equals("yes")) {
             renderBlurAt(radius, touchX, touchY);
-        } else if (name1.equals("yes")) {
+        } else if (lineFlag.equals("yes")) {
             // taskIdle lets only one task run at a time. Touches while it runs only update touchX
             // and touchY, and onPostExecute draws at the latest values.
             if (taskIdle) {
                 new ImageLoadTask().execute("");
                 taskIdle = false;
             }
-        } else if (name2.equals("yes")) {
+        } else if (glassFlag.equals("yes")) {
             renderBlurAt(radius, touchX, touchY);
-        } else if (name3.equals("yes")) {
+        } else if (boxFlag.equals("yes")) {
             renderBlurAt(radius, touchX, touchY);
         } else {
             renderBlurAt(radius, touchX, touchY);
@@ -535,20 +536,20 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         return activity.radialFooter;
     }
 
-    public static ImageView getThumbnail1(BlurActivity activity) {
-        return activity.thumbnail1;
+    public static ImageView getSimpleThumbnail(BlurActivity activity) {
+        return activity.simpleThumbnail;
     }
-    public static ImageView getThumbnail2(BlurActivity activity) {
-        return activity.thumbnail2;
+    public static ImageView getLineThumbnail(BlurActivity activity) {
+        return activity.lineThumbnail;
     }
-    public static ImageView getThumbnail3(BlurActivity activity) {
-        return activity.thumbnail3;
+    public static ImageView getGlassThumbnail(BlurActivity activity) {
+        return activity.glassThumbnail;
     }
-    public static ImageView getThumbnail4(BlurActivity activity) {
-        return activity.thumbnail4;
+    public static ImageView getBoxThumbnail(BlurActivity activity) {
+        return activity.boxThumbnail;
     }
-    public static ImageView getThumbnail5(BlurActivity activity) {
-        return activity.thumbnail5;
+    public static ImageView getPixelThumbnail(BlurActivity activity) {
+        return activity.pixelThumbnail;
     }
 
 
@@ -581,17 +582,17 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Point size runs from 30 to 130 for progress 0 to 100.
             BlurActivity.getBlurDrewer(BlurActivity.this).setPOINTSIZE(progress + 30);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar bs) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar bs) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     }
 
@@ -600,18 +601,18 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Reads the bar rather than the progress argument; both carry the same value. Adding 1
             // keeps the strength between 1 and 26, so it never reaches 0.
             BlurActivity.applyBlurRadius(BlurActivity.this, BlurActivity.getBlurRadiusSeek(BlurActivity.this).getProgress() + 1);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar bs) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar bs) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     }
 
@@ -623,14 +624,13 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             switch (event.getAction()) {
-                // 0 and 1 are ACTION_DOWN and ACTION_UP, so the original shows only while the
-                // compare button is held. Returning true for DOWN keeps the rest of the gesture
+                // The original shows only while the compare button is held. Returning true for DOWN keeps the rest of the gesture
                 // coming here.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     BlurActivity.getCompareImageView(BlurActivity.this).setVisibility(View.VISIBLE);
                     break;
 
-                case 1:
+                case MotionEvent.ACTION_UP:
                     BlurActivity.getCompareImageView(BlurActivity.this).setVisibility(View.GONE);
                     break;
 
@@ -649,12 +649,12 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Same press-and-hold compare as CompareTouchListener, for the radial panel.
                     BlurActivity.getRadialCompareImage(BlurActivity.this).setVisibility(View.VISIBLE);
                     break;
 
-                case 1:
+                case MotionEvent.ACTION_UP:
                     BlurActivity.getRadialCompareImage(BlurActivity.this).setVisibility(View.GONE);
                     break;
 
@@ -682,12 +682,12 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Same press-and-hold compare, for the pixelate panel.
                     BlurActivity.getPixelateCompareImage(BlurActivity.this).setVisibility(View.VISIBLE);
                     break;
 
-                case 1:
+                case MotionEvent.ACTION_UP:
                     BlurActivity.getPixelateCompareImage(BlurActivity.this).setVisibility(View.GONE);
                     break;
 
@@ -703,17 +703,17 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Same mapping as BrushSizeListener: 30 to 130.
             BlurActivity.getPixelateDrewer(BlurActivity.this).setPOINTSIZE(progress + 30);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar bs) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar bs) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     }
 
@@ -722,7 +722,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Reverses the bar so that dragging right makes larger blocks. Progress is at most
             // 100, so this equals 120 - progress: 120 blocks per side at 0, down to 20 at 100.
             // Progress 50 maps to 70.
@@ -731,11 +731,11 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar bs) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar bs) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     }
 
@@ -745,11 +745,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
      * other four for the thumbnails. The selected filter is the one whose flag in prefs is "yes".
      */
     private class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
-        /**
-         * Shadows the static BlurActivity.resultBitmap; onPostExecute names the static field
-         * explicitly.
-         */
-        public Bitmap resultBitmap;
+        public Bitmap selectedBitmap;
         public ProgressDialog progressDialog;
 
         public ImageLoadTask() {
@@ -765,18 +761,18 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public Bitmap doInBackground(String... strings) {
-            Log.println(7, "bitmap", String.valueOf(getBaseBitmap(BlurActivity.this)));
-            String name = getPrefs(BlurActivity.this).getString("simple", "No name defined");//"No name defined" is the default value.
-            String name1 = getPrefs(BlurActivity.this).getString("line", "No name defined");//"No name defined" is the default value.
-            String name2 = getPrefs(BlurActivity.this).getString("glass", "No name defined");//"No name defined" is the default value.
-            String name3 = getPrefs(BlurActivity.this).getString("box", "No name defined");//"No name defined" is the default value.
+            Log.println(Log.ASSERT, "bitmap", String.valueOf(getBaseBitmap(BlurActivity.this)));
+            String simpleFlag = getPrefs(BlurActivity.this).getString("simple", "No name defined");//"No name defined" is the default value.
+            String lineFlag = getPrefs(BlurActivity.this).getString("line", "No name defined");//"No name defined" is the default value.
+            String glassFlag = getPrefs(BlurActivity.this).getString("glass", "No name defined");//"No name defined" is the default value.
+            String boxFlag = getPrefs(BlurActivity.this).getString("box", "No name defined");//"No name defined" is the default value.
 
-            if (name.equals("yes")) {
-                Log.println(7, "nitmap", String.valueOf(getOriginalBitmap(BlurActivity.this)));
+            if (simpleFlag.equals("yes")) {
+                Log.println(Log.ASSERT, "nitmap", String.valueOf(getOriginalBitmap(BlurActivity.this)));
                 simpleBlurBitmap = ExifUtils.fastBlur(getOriginalBitmap(BlurActivity.this), 1.0f, 60);
-                resultBitmap = simpleBlurBitmap;
-                Log.println(7, "nitmap", String.valueOf(resultBitmap));
-                Log.println(7, "nitmap", String.valueOf(getOriginalBitmap(BlurActivity.this)));
+                selectedBitmap = simpleBlurBitmap;
+                Log.println(Log.ASSERT, "nitmap", String.valueOf(selectedBitmap));
+                Log.println(Log.ASSERT, "nitmap", String.valueOf(getOriginalBitmap(BlurActivity.this)));
                 // needsRecompute is cleared after the first full pass. Later runs redo only the
                 // selected filter, and the other cached bitmaps keep what they had.
                 if (BlurActivity.this.needsRecompute) {
@@ -788,7 +784,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                     pixelBlurBitmap = getPixelBitmap(BlurActivity.this);
                     BlurActivity.this.needsRecompute = false;
                 }
-            } else if (name1.equals("yes")) {
+            } else if (lineFlag.equals("yes")) {
                 // Zero on either axis counts as no touch yet, so the blur centres on the middle of
                 // the bitmap; 1000 × 800 gives (500, 400).
                 if (BlurActivity.this.touchX == 0.0f || BlurActivity.this.touchY == 0.0f) {
@@ -797,7 +793,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     lineBlurBitmap = RadialBlur.blur(getOriginalBitmap(BlurActivity.this), BlurActivity.this.touchX, BlurActivity.this.touchY, 0.02f);
                 }
-                resultBitmap = lineBlurBitmap;
+                selectedBitmap = lineBlurBitmap;
                 if (BlurActivity.this.needsRecompute) {
                     simpleBlurBitmap = ExifUtils.fastBlur(getOriginalBitmap(BlurActivity.this), 1.0f, 60);
                     glassBlurBitmap = getGlassBitmap(BlurActivity.this);
@@ -805,9 +801,9 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                     pixelBlurBitmap = getPixelBitmap(BlurActivity.this);
                     BlurActivity.this.needsRecompute = false;
                 }
-            } else if (name2.equals("yes")) {
+            } else if (glassFlag.equals("yes")) {
                 glassBlurBitmap = getGlassBitmap(BlurActivity.this);
-                resultBitmap = glassBlurBitmap;
+                selectedBitmap = glassBlurBitmap;
                 if (BlurActivity.this.needsRecompute) {
                     simpleBlurBitmap = ExifUtils.fastBlur(getOriginalBitmap(BlurActivity.this), 1.0f, 60);
                     lineBlurBitmap = RadialBlur.blur(getOriginalBitmap(BlurActivity.this), BlurActivity.this.touchX, BlurActivity.this.touchY, 0.02f);
@@ -815,9 +811,9 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                     pixelBlurBitmap = getPixelBitmap(BlurActivity.this);
                     BlurActivity.this.needsRecompute = false;
                 }
-            } else if (name3.equals("yes")) {
+            } else if (boxFlag.equals("yes")) {
                 boxBlurBitmap = getBoxBitmap(BlurActivity.this);
-                resultBitmap = boxBlurBitmap;
+                selectedBitmap = boxBlurBitmap;
                 if (BlurActivity.this.needsRecompute) {
                     simpleBlurBitmap = ExifUtils.fastBlur(getOriginalBitmap(BlurActivity.this), 1.0f, 60);
                     lineBlurBitmap = RadialBlur.blur(getOriginalBitmap(BlurActivity.this), BlurActivity.this.touchX, BlurActivity.this.touchY, 0.02f);
@@ -827,7 +823,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                 }
             } else {
                 pixelBlurBitmap = getPixelBitmap(BlurActivity.this);
-                resultBitmap = pixelBlurBitmap;
+                selectedBitmap = pixelBlurBitmap;
                 if (BlurActivity.this.needsRecompute) {
                     simpleBlurBitmap = ExifUtils.fastBlur(getOriginalBitmap(BlurActivity.this), 1.0f, 60);
                     lineBlurBitmap = RadialBlur.blur(getOriginalBitmap(BlurActivity.this), BlurActivity.this.touchX, BlurActivity.this.touchY, 0.02f);
@@ -838,11 +834,11 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
             }
 
 
-            return resultBitmap;
+            return selectedBitmap;
         }
 
         @Override
-        @android.annotation.SuppressLint("WrongConstant")
+        @SuppressLint("WrongConstant")
         public void onPostExecute(Bitmap bitmap) {
             this.progressDialog.dismiss();
             currentBitmap = bitmap;
@@ -855,16 +851,16 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
             BlurActivity.getOverlayImage(BlurActivity.this).setImageBitmap(currentBitmap);
             if (BlurActivity.this.firstLoad) {
                 BlurActivity.getMainImageView(BlurActivity.this).setImageBitmap(getBaseBitmap(BlurActivity.this));
-                // f and orig_h are computed alike, so the bar's maximum is always half the bitmap
-                // height and the starting radius a quarter. Height 800 gives max 400 and radius
+                // maxRadius and orig_h are computed alike, so the bar's maximum is always half the
+                // bitmap height and the starting radius a quarter. Height 800 gives max 400 and radius
                 // 200. The division is done on integers first, so 801 also gives 400.
-                float f = ((float) (currentBitmap.getHeight() / 2));
+                float maxRadius = ((float) (currentBitmap.getHeight() / 2));
                 float orig_h = ((float) (currentBitmap.getHeight() / 2));
-                if (!(f > orig_h)) {
-                    f = orig_h;
+                if (!(maxRadius > orig_h)) {
+                    maxRadius = orig_h;
                 }
-                BlurActivity.getRadiusSeek(BlurActivity.this).setMax((int) f);
-                BlurActivity.this.radius = (int) (f / 2.0f);
+                BlurActivity.getRadiusSeek(BlurActivity.this).setMax((int) maxRadius);
+                BlurActivity.this.radius = (int) (maxRadius / 2.0f);
                 // Progress is set before this activity becomes the listener, so it does not
                 // trigger onProgressChanged. The first draw is done explicitly below.
                 BlurActivity.getRadiusSeek(BlurActivity.this).setProgress(radius);
@@ -874,11 +870,11 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
                 BlurActivity.this.touchY = currentBitmap.getHeight() / 2;
                 BlurActivity.renderBlur(BlurActivity.this, BlurActivity.this.radius, BlurActivity.this.touchX, BlurActivity.this.touchY);
 
-                BlurActivity.getThumbnail1(BlurActivity.this).setImageBitmap(simpleBlurBitmap);
-                BlurActivity.getThumbnail2(BlurActivity.this).setImageBitmap(lineBlurBitmap);
-                BlurActivity.getThumbnail3(BlurActivity.this).setImageBitmap(glassBlurBitmap);
-                BlurActivity.getThumbnail4(BlurActivity.this).setImageBitmap(boxBlurBitmap);
-                BlurActivity.getThumbnail5(BlurActivity.this).setImageBitmap(pixelBlurBitmap);
+                BlurActivity.getSimpleThumbnail(BlurActivity.this).setImageBitmap(simpleBlurBitmap);
+                BlurActivity.getLineThumbnail(BlurActivity.this).setImageBitmap(lineBlurBitmap);
+                BlurActivity.getGlassThumbnail(BlurActivity.this).setImageBitmap(glassBlurBitmap);
+                BlurActivity.getBoxThumbnail(BlurActivity.this).setImageBitmap(boxBlurBitmap);
+                BlurActivity.getPixelThumbnail(BlurActivity.this).setImageBitmap(pixelBlurBitmap);
 
                 getRadialFooter(BlurActivity.this).setVisibility(View.VISIBLE);
                 BlurActivity.this.firstLoad = false;
@@ -904,11 +900,11 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         radialTypeIcon = findViewById(R.id.radial_img_Radial_Type);
         radialSeekPanel = findViewById(R.id.radial_Seek_Panel);
 
-        thumbnail1=findViewById(R.id.img1);
-        thumbnail2=findViewById(R.id.img2);
-        thumbnail3=findViewById(R.id.img3);
-        thumbnail4=findViewById(R.id.img4);
-        thumbnail5=findViewById(R.id.img5);
+        simpleThumbnail=findViewById(R.id.img1);
+        lineThumbnail=findViewById(R.id.img2);
+        glassThumbnail=findViewById(R.id.img3);
+        boxThumbnail=findViewById(R.id.img4);
+        pixelThumbnail=findViewById(R.id.img5);
 
          // The index pairs each button with its label: 0 is line with txtx2, 1 is simple with
          // txtx1. setSelected walks all five, so every slot must be filled before it is called.
@@ -949,9 +945,9 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         blurRadius = computeBlurRadius();
         overlayTransparencySeek.setOnSeekBarChangeListener(this);
         overlayImage.setAlpha(171);
-        // Sizes the image area to the bitmap and centres it (17 is Gravity.CENTER), so the overlay
+        // Sizes the image area to the bitmap and centres it, so the overlay
         // and the base image share pixel coordinates.
-        completeImageLayout.setLayoutParams(new FrameLayout.LayoutParams(baseBitmap.getWidth(), baseBitmap.getHeight(), 17));
+        completeImageLayout.setLayoutParams(new FrameLayout.LayoutParams(baseBitmap.getWidth(), baseBitmap.getHeight(), Gravity.CENTER));
 
 
 
@@ -1031,9 +1027,9 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         radialCompareView.setVisibility(View.VISIBLE);
         radialSeekPanel.setVisibility(View.VISIBLE);
         radialFooter.setVisibility(View.VISIBLE);
-        // -1 is opaque white as an ARGB int; hideAllPanels sets 0 instead.
-        strokePaint.setColor(-1);
-        dashPaint.setColor(-1);
+        // hideAllPanels sets these to transparent instead.
+        strokePaint.setColor(Color.WHITE);
+        dashPaint.setColor(Color.WHITE);
 
 
         tintToolsBlack();
@@ -1048,11 +1044,11 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         strokePaint = new Paint();
         this.strokePaint.setStrokeWidth(10.0f);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         this.dashPaint = new Paint();
         this.dashPaint.setStrokeWidth(7.0f);
         this.dashPaint.setStyle(Paint.Style.STROKE);
-        this.dashPaint.setColor(-1);
+        this.dashPaint.setColor(Color.WHITE);
         this.dashPaint.setPathEffect(new DashPathEffect(new float[]{20.0f, 25.0f}, 0.0f));
     }
 
@@ -1079,14 +1075,14 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
     @SuppressLint("WrongConstant")
     public final void hideAllPanels() {
         listPanel.setVisibility(View.GONE);
-        listPanel.setBackgroundColor(0);
+        listPanel.setBackgroundColor(Color.TRANSPARENT);
         brushSizePanel.setVisibility(View.GONE);
         blurPanel.setVisibility(View.GONE);
         footer.setVisibility(View.GONE);
         compareView.setVisibility(View.GONE);
         pixelateCompareView.setVisibility(View.GONE);
         pixelListPanel.setVisibility(View.GONE);
-        pixelListPanel.setBackgroundColor(0);
+        pixelListPanel.setBackgroundColor(Color.TRANSPARENT);
         pixelateBrushPanel.setVisibility(View.GONE);
         pixelatePixelPanel.setVisibility(View.GONE);
         pixelateFooter.setVisibility(View.GONE);
@@ -1096,8 +1092,8 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
 
         // Makes the guide paints transparent, so the redraw below leaves no guide lines on the
         // overlay.
-        strokePaint.setColor(0);
-        dashPaint.setColor(0);
+        strokePaint.setColor(Color.TRANSPARENT);
+        dashPaint.setColor(Color.TRANSPARENT);
 
         renderBlurAt(radius, touchX, touchY);
     }
@@ -1107,32 +1103,32 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
      * renderer. ImageLoadTask calls these from doInBackground.
      */
     public final Bitmap createGlassBitmap() {
-        GPUImage renderer2 = new GPUImage(this);
-        GPUImageGaussianBlurFilter gbf = new GPUImageGaussianBlurFilter();
-        renderer2.setFilter(gbf);
-        FilterAdjuster fa2 = new FilterAdjuster(gbf);
-        fa2.adjust(100);
-        renderer2.requestRender();
-        return renderer2.getBitmapWithFilterApplied(originalBitmap);
+        GPUImage renderer = new GPUImage(this);
+        GPUImageGaussianBlurFilter gaussianFilter = new GPUImageGaussianBlurFilter();
+        renderer.setFilter(gaussianFilter);
+        FilterAdjuster adjuster = new FilterAdjuster(gaussianFilter);
+        adjuster.adjust(100);
+        renderer.requestRender();
+        return renderer.getBitmapWithFilterApplied(originalBitmap);
     }
 
     public final Bitmap createBoxBitmap() {
-        GPUImage renderer2 = new GPUImage(this);
-        GPUImageBoxBlurFilter bbf = new GPUImageBoxBlurFilter();
-        renderer2.setFilter(bbf);
-        FilterAdjuster fa2 = new FilterAdjuster(bbf);
-        fa2.adjust(100);
-        renderer2.requestRender();
-        return renderer2.getBitmapWithFilterApplied(originalBitmap);
+        GPUImage renderer = new GPUImage(this);
+        GPUImageBoxBlurFilter boxFilter = new GPUImageBoxBlurFilter();
+        renderer.setFilter(boxFilter);
+        FilterAdjuster adjuster = new FilterAdjuster(boxFilter);
+        adjuster.adjust(100);
+        renderer.requestRender();
+        return renderer.getBitmapWithFilterApplied(originalBitmap);
     }
     public final Bitmap createPixelBitmap() {
-        GPUImage renderer2 = new GPUImage(this);
+        GPUImage renderer = new GPUImage(this);
         GPUImagePixelationFilter pixelateFilter = new GPUImagePixelationFilter();
-        renderer2.setFilter(pixelateFilter);
-        FilterAdjuster fa2 = new FilterAdjuster(pixelateFilter);
-        fa2.adjust(10);
-        renderer2.requestRender();
-        return renderer2.getBitmapWithFilterApplied(originalBitmap);
+        renderer.setFilter(pixelateFilter);
+        FilterAdjuster adjuster = new FilterAdjuster(pixelateFilter);
+        adjuster.adjust(10);
+        renderer.requestRender();
+        return renderer.getBitmapWithFilterApplied(originalBitmap);
     }
 
     @SuppressLint("LongLogTag")
@@ -1158,10 +1154,10 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         blurView = findViewById(R.id.dslr_View);
         this.editingBitmap = EditingActivity.currentBitmap;
         // The Drewerview is built on the same bitmap that sizes blurFrame, and the frame is
-        // centred with gravity 17.
+        // centred.
         this.blurDrewer = new Drewerview(this, this.editingBitmap);
         this.blurFrame = (FrameLayout) findViewById(R.id.blur_fl_Main);
-        this.blurFrame.setLayoutParams(new FrameLayout.LayoutParams(this.editingBitmap.getWidth(), this.editingBitmap.getHeight(), 17));
+        this.blurFrame.setLayoutParams(new FrameLayout.LayoutParams(this.editingBitmap.getWidth(), this.editingBitmap.getHeight(), Gravity.CENTER));
         this.blurFrame.addView(this.blurDrewer);
         this.blurResultView = (ImageView) findViewById(R.id.blur_iv_Original_Image);
         this.blurResultView.setImageBitmap(this.editingBitmap);
@@ -1210,7 +1206,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         scalePixelate(this.pixelSize);
         this.pixelateDrewer = new Drewerview(this, this.pixelateSourceBitmap);
         this.pixelFrame = (FrameLayout) findViewById(R.id.pixelate_fl_Main);
-        this.pixelFrame.setLayoutParams(new FrameLayout.LayoutParams(this.pixelateSourceBitmap.getWidth(), this.pixelateSourceBitmap.getHeight(), 17));
+        this.pixelFrame.setLayoutParams(new FrameLayout.LayoutParams(this.pixelateSourceBitmap.getWidth(), this.pixelateSourceBitmap.getHeight(), Gravity.CENTER));
         this.pixelFrame.addView(this.pixelateDrewer);
         this.pixelateOriginalImage = (ImageView) findViewById(R.id.pixelate_iv_Original_Image);
         this.pixelateOriginalImage.setImageBitmap(this.pixelatedBitmap);
@@ -1282,10 +1278,10 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
      */
     public final void applyBlurStrength(int value) {
         GPUImage renderer = new GPUImage(this);
-        GPUImageGaussianBlurFilter mGaussianBlurFilter = new GPUImageGaussianBlurFilter();
-        renderer.setFilter(mGaussianBlurFilter);
-        FilterAdjuster fa = new FilterAdjuster(mGaussianBlurFilter);
-        fa.adjust(value);
+        GPUImageGaussianBlurFilter gaussianFilter = new GPUImageGaussianBlurFilter();
+        renderer.setFilter(gaussianFilter);
+        FilterAdjuster adjuster = new FilterAdjuster(gaussianFilter);
+        adjuster.adjust(value);
         renderer.requestRender();
         this.blurResultView.setImageBitmap(renderer.getBitmapWithFilterApplied(this.editingBitmap));
     }
@@ -1398,10 +1394,10 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         this.radius = radius;
         // Half-height of the linear band. With radius 250 this is 250 / 2 + 30 = 155, so the band
         // runs from y - 155 to y + 155. The integer division happens before the cast.
-        float f = (float) (this.radius / 2 + 30);
+        float halfBandHeight = (float) (this.radius / 2 + 30);
         // Edge softness follows the screen width, not the bitmap size; a 1080-pixel-wide screen
         // gives 108. This overwrites the value computeBlurRadius set in initRadialPanel.
-        this.blurRadius = (float) (this.screenWidth / 10.0f);
+        this.blurRadius = this.screenWidth / 10.0f;
         Bitmap output = Bitmap.createBitmap(this.currentBitmap.getWidth(), this.currentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
@@ -1411,7 +1407,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         Path path = new Path();
         if (this.shape.equals("linear")) {
             // The band spans the full screen width whatever x is, so only y moves it.
-            path.addRect(0.0f, y - f, (float) this.screenWidthPixels, f + y, Path.Direction.CW);
+            path.addRect(0.0f, y - halfBandHeight, (float) this.screenWidthPixels, halfBandHeight + y, Path.Direction.CW);
         } else {
             path.addCircle(x, y, (float) this.radius, Path.Direction.CW);
         }
@@ -1430,10 +1426,10 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         paint.setMaskFilter(null);
         canvas.drawBitmap(this.currentBitmap, 0.0f, 0.0f, paint);
         if (this.shape.equals("linear")) {
-            canvas.drawLine(0.0f, (y - f) + 15.0f, (float) this.screenWidthPixels, (y - f) + 15.0f, this.strokePaint);
-            canvas.drawLine(0.0f, (f + y) - 15.0f, (float) this.screenWidthPixels, (f + y) - 15.0f, this.strokePaint);
-            canvas.drawLine(0.0f, (y - f) - 30.0f, (float) this.screenWidthPixels, (y - f) - 30.0f, this.dashPaint);
-            canvas.drawLine(0.0f, (f + y) + 30.0f, (float) this.screenWidthPixels, (f + y) + 30.0f, this.dashPaint);
+            canvas.drawLine(0.0f, (y - halfBandHeight) + 15.0f, (float) this.screenWidthPixels, (y - halfBandHeight) + 15.0f, this.strokePaint);
+            canvas.drawLine(0.0f, (halfBandHeight + y) - 15.0f, (float) this.screenWidthPixels, (halfBandHeight + y) - 15.0f, this.strokePaint);
+            canvas.drawLine(0.0f, (y - halfBandHeight) - 30.0f, (float) this.screenWidthPixels, (y - halfBandHeight) - 30.0f, this.dashPaint);
+            canvas.drawLine(0.0f, (halfBandHeight + y) + 30.0f, (float) this.screenWidthPixels, (halfBandHeight + y) + 30.0f, this.dashPaint);
         } else {
             // The solid ring is 30 pixels inside the cut-out radius and the dashed ring 30 pixels
             // outside it. With radius 200 they sit at 170 and 230.
@@ -1485,8 +1481,7 @@ public class BlurActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Create a new bitmap with the trimmed bounds.
-        Bitmap trimmedBitmap = Bitmap.createBitmap(bitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
-        return trimmedBitmap;
+        return Bitmap.createBitmap(bitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
     }
 
 
