@@ -16,6 +16,7 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -61,8 +62,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      */
     public static String currentText;
     public final int speechRequestCode = 100;
-    public int viewHeight;
-    public int viewWidth;
+    public int textHeight;
+    public int textWidth;
     public int stickerId;
     public ImageView backIcon;
     public ImageView nextIcon;
@@ -101,9 +102,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView sizeDoneIcon;
     public ImageView closeIcon;
     public LinearLayout colorLayout;
-    //  static
     public static Bitmap stickerBitmap;
-    //Gradaint
     public Random random = new Random();
     public Context hostContext;
     public GradientManager gradientManager;
@@ -520,21 +519,21 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public static int setTextWidth(TextActivity textActivity, int width) {
-        textActivity.viewWidth = width;
+        textActivity.textWidth = width;
         return width;
     }
 
     public static int setTextHeight(TextActivity textActivity, int height) {
-        textActivity.viewHeight = height;
+        textActivity.textHeight = height;
         return height;
     }
 
     public static int getTextHeight(TextActivity textActivity) {
-        return textActivity.viewHeight;
+        return textActivity.textHeight;
     }
 
     public static int getTextWidth(TextActivity textActivity) {
-        return textActivity.viewWidth;
+        return textActivity.textWidth;
     }
 
     public static GradientManager setGradientManager(TextActivity textActivity, GradientManager manager) {
@@ -554,7 +553,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         return activity.random;
     }
 
-    public static Shader setShader2(TextActivity textActivity, Shader newShader) {
+    public static Shader setShader(TextActivity textActivity, Shader newShader) {
         textActivity.shader = newShader;
         return newShader;
     }
@@ -600,14 +599,14 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void startSpeechRecognition() {
-        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().getLanguage());
-        intent.putExtra("android.speech.extra.PROMPT", getString(R.string.speech_prompt));
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().getLanguage());
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
-            // 100 is the value of speechRequestCode. ActivityNotFoundException means no app
-            // handles the speech intent, and a toast is shown instead.
-            startActivityForResult(intent, 100);
+            // ActivityNotFoundException means no app handles the speech intent, and a toast is
+            // shown instead.
+            startActivityForResult(intent, speechRequestCode);
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
         }
@@ -618,7 +617,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // The first recognised phrase goes into the text field.
         if (requestCode == speechRequestCode && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (results != null && !results.isEmpty()) {
                 textInput.setText(results.get(0));
             }
@@ -739,11 +738,11 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         @SuppressLint({"WrongConstant"})
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            // 0 is ACTION_DOWN and 1 is ACTION_UP. The comparison image shows while the finger is
-            // down and hides on release; every other action returns false.
+            // The comparison image shows while the finger is down and hides on release; every
+            // other action returns false.
             int action = motionEvent.getAction();
-            if (action != 0) {
-                if (action != 1) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 getCompareImageView(TextActivity.this).setVisibility(View.GONE);
@@ -765,7 +764,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onCheckedChanged(RadioGroup redioGroup, int id) {
+        public void onCheckedChanged(RadioGroup radioGroup, int id) {
             // Emboss, deboss and the blur options all write the same paint mask filter, so
             // choosing one replaces whichever was applied before.
             if (id == R.id.rb_normal) {
@@ -785,13 +784,12 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onCheckedChanged(RadioGroup redioGroup, int id) {
+        public void onCheckedChanged(RadioGroup radioGroup, int id) {
             // Clearing the mask filter here also removes any emboss or deboss set through the
             // other radio group.
             if (id == R.id.rb_none) {
-                // 1 is View.LAYER_TYPE_SOFTWARE, so the paint's mask filter is drawn by the
-                // software renderer.
-                TextActivity.displayText.setLayerType(1, null);
+                // A software layer draws the paint's mask filter.
+                TextActivity.displayText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 TextActivity.displayText.getPaint().setMaskFilter(null);
             }
             if (id == R.id.rb_inner) {
@@ -825,22 +823,21 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             // fresh GradientManager and picks again.
             switch (TextActivity.getRandom(TextActivity.this).nextInt(3)) {
                 case 0:
-                    TextActivity.setShader2(textActivity, TextActivity.getGradientManager(textActivity).getRandomLinearGradient());
+                    TextActivity.setShader(textActivity, TextActivity.getGradientManager(textActivity).getRandomLinearGradient());
                     // The text is reset to lastText, the last input committed with the done icon.
                     TextActivity.displayText.setText(TextActivity.getLastText(TextActivity.this));
                     break;
                 case 1:
-                    TextActivity.setShader2(textActivity, TextActivity.getGradientManager(textActivity).getRandomRadialGradient());
+                    TextActivity.setShader(textActivity, TextActivity.getGradientManager(textActivity).getRandomRadialGradient());
                     TextActivity.displayText.setText(TextActivity.getLastText(TextActivity.this));
                     break;
                 default:
-                    TextActivity.setShader2(textActivity, TextActivity.getGradientManager(textActivity).getRandomSweepGradient());
+                    TextActivity.setShader(textActivity, TextActivity.getGradientManager(textActivity).getRandomSweepGradient());
                     TextActivity.displayText.setText(TextActivity.getLastText(TextActivity.this));
                     break;
             }
-            // The shader goes on the paint after the text is set, under a software layer (1 is
-            // LAYER_TYPE_SOFTWARE).
-            TextActivity.displayText.setLayerType(1, null);
+            // The shader goes on the paint after the text is set, under a software layer.
+            TextActivity.displayText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             TextActivity.displayText.getPaint().setShader(TextActivity.getShader(TextActivity.this));
         }
     }
@@ -973,9 +970,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // The blur radius scales with the current text size in pixels, so 60 px text gets a radius
         // of 6.
         BlurMaskFilter blurMaskFilter = new BlurMaskFilter(textView.getTextSize() / 10.0f, blur);
-        // 1 is View.LAYER_TYPE_SOFTWARE; the layer type is set before the filter, as in the other
-        // effect listeners.
-        textView.setLayerType(1, null);
+        // The layer type is set before the filter, as in the other effect listeners.
+        textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         textView.getPaint().setMaskFilter(blurMaskFilter);
     }
 
