@@ -121,9 +121,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 hueSatBitmap.getConfig());
 
         Canvas canvas1 = new Canvas(brightBitmap);
-        ColorMatrix colorMatrix1 = new ColorMatrix();
+        ColorMatrix identityMatrix = new ColorMatrix();
         Paint paint1 = new Paint();
-        paint1.setColorFilter(new ColorMatrixColorFilter(colorMatrix1));
+        paint1.setColorFilter(new ColorMatrixColorFilter(identityMatrix));
         canvas1.drawBitmap(result, 0, 0, paint1);
     }
 
@@ -153,15 +153,15 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         int hueVal = hueBar.getProgress() - 225;
         // The vibrance bar's 0..10 goes straight to applySaturation as a percent; 0 leaves the
         // colours as they are.
-        int satVal = vibranceBar.getProgress();
+        int vibranceVal = vibranceBar.getProgress();
         satMatrix = new ColorMatrix();
         int progress = satBar.getProgress();
         // setSaturation replaces the whole matrix, so it must come before the hue and vibrance
         // matrices are concatenated or it would erase them. The bar's 0..475 maps to (p + 18) /
         // 256: the default 237 gives 255/256, about 0.996; 0 gives about 0.07 and 475 about 1.93.
-        satMatrix.setSaturation(((float) (progress + 18)) / 256.0f);
-        applyHue(satMatrix, (float) hueVal);
-        applySaturation(satMatrix, (float) satVal);
+        satMatrix.setSaturation((progress + 18) / 256.0f);
+        applyHue(satMatrix, hueVal);
+        applySaturation(satMatrix, vibranceVal);
         Bitmap result = Bitmap.createBitmap(
                 sourceBitmap.getWidth(),
                 sourceBitmap.getHeight(),
@@ -180,9 +180,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 sourceBitmap.getConfig());
 
         Canvas canvas1 = new Canvas(hueSatBitmap);
-        ColorMatrix colorMatrix1 = new ColorMatrix();
+        ColorMatrix identityMatrix = new ColorMatrix();
         Paint paint1 = new Paint();
-        paint1.setColorFilter(new ColorMatrixColorFilter(colorMatrix1));
+        paint1.setColorFilter(new ColorMatrixColorFilter(identityMatrix));
         canvas1.drawBitmap(result, 0, 0, paint1);
     }
 
@@ -206,13 +206,13 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // Progress 0..50 becomes 250..300, a uniform RGB scale from 250/255, about 0.98, to
         // 300/255, about 1.18. At the default 0 the output is slightly darker than the input.
         final int glow = glowBar.getProgress() + 250;
-        ColorMatrix tempColorMatrix = new ColorMatrix();
+        ColorMatrix glowMatrix = new ColorMatrix();
         float[] array = new float[]{
-                ((float) glow) / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                0.0f, ((float) glow) / 255.0f, 0.0f, 0.0f, 0.0f,
-                0.0f, 0.0f, ((float) glow) / 255.0f, 0.0f, 0.0f,
+                glow / 255.0f, 0.0f, 0.0f, 0.0f, 0.0f,
+                0.0f, glow / 255.0f, 0.0f, 0.0f, 0.0f,
+                0.0f, 0.0f, glow / 255.0f, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
-        tempColorMatrix.set(array);
+        glowMatrix.set(array);
 
         Bitmap result = Bitmap.createBitmap(
                 brightBitmap.getWidth(),
@@ -220,7 +220,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 brightBitmap.getConfig());
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(tempColorMatrix));
+        paint.setColorFilter(new ColorMatrixColorFilter(glowMatrix));
         canvas.drawBitmap(brightBitmap, 0, 0, paint);
         // Copied through an identity matrix into glowBitmap, the input of applyLightness.
         glowBitmap = Bitmap.createBitmap(
@@ -229,9 +229,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 brightBitmap.getConfig());
 
         Canvas canvas1 = new Canvas(glowBitmap);
-        ColorMatrix colorMatrix1 = new ColorMatrix();
+        ColorMatrix identityMatrix = new ColorMatrix();
         Paint paint1 = new Paint();
-        paint1.setColorFilter(new ColorMatrixColorFilter(colorMatrix1));
+        paint1.setColorFilter(new ColorMatrixColorFilter(identityMatrix));
         canvas1.drawBitmap(result, 0, 0, paint1);
     }
 
@@ -280,9 +280,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 glowBitmap.getConfig());
 
         Canvas canvas1 = new Canvas(lightBitmap);
-        ColorMatrix colorMatrix1 = new ColorMatrix(lightnessValues);
+        ColorMatrix lightnessMatrix = new ColorMatrix(lightnessValues);
         Paint paint1 = new Paint();
-        paint1.setColorFilter(new ColorMatrixColorFilter(colorMatrix1));
+        paint1.setColorFilter(new ColorMatrixColorFilter(lightnessMatrix));
         canvas1.drawBitmap(result, 0, 0, paint1);
         // Only this last stage pushes a bitmap to previewImage; the earlier stages just fill their
         // fields.
@@ -502,7 +502,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     class TemperatureListener implements SeekBar.OnSeekBarChangeListener{
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             applyTemperature();
 
         }
@@ -524,8 +524,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void applyTemperature() {
         // Map the 0..100 bar onto the temperature table entries
-        double r=(double)(tempBar.getProgress())/2.78;
-        tempIndex=(int) Math.round(r);
+        tempIndex=(int) Math.round(tempBar.getProgress()/2.78);
         int red=Glob.temperatureColors.get(tempIndex).getRed();
         int green=Glob.temperatureColors.get(tempIndex).getGreen();
         int blue=Glob.temperatureColors.get(tempIndex).getBlue();
@@ -691,7 +690,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     //Reapplies all adjustments whenever a bar changes
     private class ApplyAdjustListener implements SeekBar.OnSeekBarChangeListener{
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Fires on every progress step, including during a drag, so the full four-stage
             // pipeline reruns each step.
             applyAdjustments();
@@ -721,35 +720,35 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Limits f to the symmetric range [-f2, f2]; f2 is taken as a non-negative bound.
+     * Limits value to the symmetric range [-limit, limit]; limit is taken as a non-negative bound.
      */
-    public static float clamp(float f, float f2) {
-        return Math.min(f2, Math.max(-f2, f));
+    public static float clamp(float value, float limit) {
+        return Math.min(limit, Math.max(-limit, value));
     }
     /**
      * The degree value is clamped to ±180 and turned into radians, e.g. 90 becomes about 1.5708.
      * At exactly 0 nothing is concatenated and the matrix passes through unchanged.
      */
-    public void applyHue(final ColorMatrix getMatrix, float m) {
-        m = clamp(m, 180.0f) / 180.0f * 3.1415927f;
-        if (m != 0.0f) {
-            float cos = (float) Math.cos(m);
-            float sin = (float) Math.sin(m);
-            getMatrix.postConcat(new ColorMatrix(new float[] { cos * 0.787f + 0.213f + sin * -0.213f, cos * -0.715f + 0.715f + sin * -0.715f, cos * -0.072f + 0.072f + sin * 0.928f, 0.0f, 0.0f, cos * -0.213f + 0.213f + sin * 0.143f, cos * 0.28500003f + 0.715f + sin * 0.14f, cos * -0.072f + 0.072f + sin * -0.283f, 0.0f, 0.0f, cos * -0.213f + 0.213f + sin * -0.787f, cos * -0.715f + 0.715f + sin * 0.715f, cos * 0.928f + 0.072f + sin * 0.072f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f }));
+    public void applyHue(final ColorMatrix matrix, float hue) {
+        hue = clamp(hue, 180.0f) / 180.0f * (float) Math.PI;
+        if (hue != 0.0f) {
+            float cos = (float) Math.cos(hue);
+            float sin = (float) Math.sin(hue);
+            matrix.postConcat(new ColorMatrix(new float[] { cos * 0.787f + 0.213f + sin * -0.213f, cos * -0.715f + 0.715f + sin * -0.715f, cos * -0.072f + 0.072f + sin * 0.928f, 0.0f, 0.0f, cos * -0.213f + 0.213f + sin * 0.143f, cos * 0.28500003f + 0.715f + sin * 0.14f, cos * -0.072f + 0.072f + sin * -0.283f, 0.0f, 0.0f, cos * -0.213f + 0.213f + sin * -0.787f, cos * -0.715f + 0.715f + sin * 0.715f, cos * 0.928f + 0.072f + sin * 0.072f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f }));
         }
     }
     /**
-     * Raises saturation by value percent: n = 1 + value / 100 and greys stay grey. At 0 the matrix
-     * is the identity; the default vibrance 1 gives n = 1.01. ColorMatrix uses only the first 20
+     * Raises saturation by value percent: scale = 1 + value / 100 and greys stay grey. At 0 the matrix
+     * is the identity; the default vibrance 1 gives scale = 1.01. ColorMatrix uses only the first 20
      * of the 25 values given.
      */
-    public void applySaturation(final ColorMatrix getMatrix, final float value) {
-        final float n = value / 100.0f + 1.0f;
-        final float n2 = 0.2999f * (1.0f - n);
-        final float n3 = 0.587f * (1.0f - n);
-        final float n4 = 0.114f * (1.0f - n);
-        ColorMatrix mat= new ColorMatrix(new float[] { n2 + n, n3, n4, 0.0f, 0.0f, n2, n3 + n, n4, 0.0f, 0.0f, n2, n3, n4 + n, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f });
-        // postConcat applies this matrix after whatever getMatrix already holds.
-        getMatrix.postConcat(mat);
+    public void applySaturation(final ColorMatrix matrix, final float value) {
+        final float scale = value / 100.0f + 1.0f;
+        final float redWeight = 0.2999f * (1.0f - scale);
+        final float greenWeight = 0.587f * (1.0f - scale);
+        final float blueWeight = 0.114f * (1.0f - scale);
+        ColorMatrix mat= new ColorMatrix(new float[] { redWeight + scale, greenWeight, blueWeight, 0.0f, 0.0f, redWeight, greenWeight + scale, blueWeight, 0.0f, 0.0f, redWeight, greenWeight, blueWeight + scale, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f });
+        // postConcat applies this matrix after whatever matrix already holds.
+        matrix.postConcat(mat);
     }
 }
