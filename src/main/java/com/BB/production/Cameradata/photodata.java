@@ -2,6 +2,7 @@ package com.BB.production.Cameradata;
 
 import android.annotation.TargetApi;
 import android.media.MediaActionSound;
+import android.os.Build;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -25,7 +26,7 @@ public class photodata implements View.OnClickListener {
 	/**
 	 * MediaActionSound needs API 16.
 	 */
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
 	public void onClick(View v) {
 		shutterSound.play(MediaActionSound.SHUTTER_CLICK);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -40,7 +41,7 @@ public class Drewerview extends View {
     }
 
     public void reset() {
-        layer.eraseColor(0);
+        layer.eraseColor(Color.TRANSPARENT);
         layerCanvas.drawBitmap(original, 0, 0, null);
         invalidate();
     }

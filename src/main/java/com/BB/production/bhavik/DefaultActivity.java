@@ -83,7 +83,7 @@ public class DefaultActivity extends AppCompatActivity {
         trendingRecycler = findViewById(R.id.TrendingAllApps_recycler_view);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         // The pager gets 40% of the display height; for example, a 1920 px tall display gives a
         // 768 px pager.
@@ -183,7 +183,6 @@ public class DefaultActivity extends AppCompatActivity {
         initViews();
 
         try {
-            RelativeLayout adViewContainer = findViewById(R.id.adViewContainer);
             loadBannerAd();
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,14 +8,13 @@ public class PreferencesUtils {
     public static Context context;
 
     /**
-     * Returns "" both when context is unset and when the key is absent. Mode 0 is
-     * Context.MODE_PRIVATE.
+     * Returns "" both when context is unset and when the key is absent.
      */
     public String getPreference(String key) {
 
         if (context != null) {
             SharedPreferences prefs = context.getSharedPreferences(
-                    prefsName, 0);
+                    prefsName, Context.MODE_PRIVATE);
             return prefs.getString(key, "");
         }
         return "";
