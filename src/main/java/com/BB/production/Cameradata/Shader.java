@@ -22,37 +22,37 @@ public class Shader {
 	 * with its info log, so the constructor still returns and programId may name an unlinked
 	 * program.
 	 */
-	public Shader(Context ctx, int vertexShader, int fragmentShader) {
+	public Shader(Context ctx, int vertexResId, int fragmentResId) {
 		int[] status = new int[1];
 
-		int vid = glCreateShader(GL_VERTEX_SHADER);
-		glShaderSource(vid, SharderS.readRawText(ctx, vertexShader));
-		glCompileShader(vid);
-		glGetShaderiv(vid, GL_COMPILE_STATUS, status, 0);
+		int vertexShader = glCreateShader(GL_VERTEX_SHADER);
+		glShaderSource(vertexShader, SharderS.readRawText(ctx, vertexResId));
+		glCompileShader(vertexShader);
+		glGetShaderiv(vertexShader, GL_COMPILE_STATUS, status, 0);
 		if (status[0] == 0) {
 			try {
-				throw new Exception(glGetShaderInfoLog(vid));
+				throw new Exception(glGetShaderInfoLog(vertexShader));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
-		int fid = glCreateShader(GL_FRAGMENT_SHADER);
-		glShaderSource(fid, SharderS.readRawText(ctx, fragmentShader));
-		glCompileShader(fid);
-		glGetShaderiv(fid, GL_COMPILE_STATUS, status, 0);
+		int fragmentShader = glCreateShader(GL_FRAGMENT_SHADER);
+		glShaderSource(fragmentShader, SharderS.readRawText(ctx, fragmentResId));
+		glCompileShader(fragmentShader);
+		glGetShaderiv(fragmentShader, GL_COMPILE_STATUS, status, 0);
 
 		if (status[0] == 0) {
 			try {
-				throw new Exception(glGetShaderInfoLog(fid));
+				throw new Exception(glGetShaderInfoLog(fragmentShader));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
 		programId = glCreateProgram();
-		glAttachShader(programId, vid);
-		glAttachShader(programId, fid);
+		glAttachShader(programId, vertexShader);
+		glAttachShader(programId, fragmentShader);
 		// Must come before glLinkProgram, because attribute bindings only take effect at the next
 		// link.
 		glBindAttribLocation(programId, 0, "pos");

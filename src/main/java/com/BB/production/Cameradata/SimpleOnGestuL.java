@@ -14,14 +14,14 @@ public class SimpleOnGestuL extends GestureDetector.SimpleOnGestureListener {
 
 			// Dragging the full view height moves the value by 2. The result is clamped to [-1,
 			// 1].
-			float nv = activity.cameraView.scrollValue - distanceY / activity.cameraView.getHeight() * 2;
-			if (nv < -1)
-				nv = -1;
-			if (nv > 1)
-				nv = 1;
+			float newValue = activity.cameraView.scrollValue - distanceY / activity.cameraView.getHeight() * 2;
+			if (newValue < -1)
+				newValue = -1;
+			if (newValue > 1)
+				newValue = 1;
 			// Maps [-1, 1] onto 0..1000, so 0 becomes 500.
-			activity.scrollBar.setProgress((int) ((1 + nv) / 2 * 1000));
-			activity.cameraView.scrollValue = nv;
+			activity.scrollBar.setProgress((int) ((1 + newValue) / 2 * 1000));
+			activity.cameraView.scrollValue = newValue;
 			activity.cameraView.requestRender();
 			return true;
 		}

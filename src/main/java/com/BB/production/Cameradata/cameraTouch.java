@@ -13,8 +13,8 @@ import android.view.View;
 	public final GestureDetector gestureDetector;
 	public final CameraActivity activity;
 
-	public cameraTouch(CameraActivity activitys, ScaleGestureDetector scaleDetector, GestureDetector gestureDetector) {
-		this.activity = activitys;
+	public cameraTouch(CameraActivity activity, ScaleGestureDetector scaleDetector, GestureDetector gestureDetector) {
+		this.activity = activity;
 		this.scaleDetector = scaleDetector;
 		this.gestureDetector = gestureDetector;
 	}

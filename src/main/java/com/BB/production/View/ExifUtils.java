@@ -8,10 +8,10 @@ public class ExifUtils {
      * A blurred copy: the picture scaled by scale, then blurred with a triangle kernel of the given
      * radius (two box passes of half the radius, as a stack blur does).
      */
-    public static Bitmap fastBlur(Bitmap sentBitmap, float scale, int radius) {
-        int w = Math.max(1, Math.round(sentBitmap.getWidth() * scale));
-        int h = Math.max(1, Math.round(sentBitmap.getHeight() * scale));
-        Bitmap bitmap = Bitmap.createScaledBitmap(sentBitmap, w, h, false);
+    public static Bitmap fastBlur(Bitmap source, float scale, int radius) {
+        int w = Math.max(1, Math.round(source.getWidth() * scale));
+        int h = Math.max(1, Math.round(source.getHeight() * scale));
+        Bitmap bitmap = Bitmap.createScaledBitmap(source, w, h, false);
         int[] pix = new int[w * h];
         bitmap.getPixels(pix, 0, w, 0, 0, w, h);
         int r = Math.max(1, radius / 2);

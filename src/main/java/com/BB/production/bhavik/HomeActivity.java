@@ -78,11 +78,9 @@ public class HomeActivity extends AppCompatActivity {
     public final void initBannerPager() {
         bannerPager = findViewById(R.id.banner);
 
-        int width = (getWindowManager().getDefaultDisplay().getWidth());
+        WithBannerPagerAdapter bannerPagerAdapter = new WithBannerPagerAdapter(this, bannerIds);
 
-        WithBannerPagerAdapter bannerPagerAdapterAdapter = new WithBannerPagerAdapter(this, bannerIds);
-
-        bannerPager.setAdapter(bannerPagerAdapterAdapter);
+        bannerPager.setAdapter(bannerPagerAdapter);
 
         CircleIndicator circleIndicator = findViewById(R.id.indicator);
         circleIndicator.setViewPager(bannerPager);
@@ -150,9 +148,9 @@ public class HomeActivity extends AppCompatActivity {
         try {
 
             // get() blocks onCreate until the download task completes. If it is interrupted or
-            // fails, jsonModels stays null and JsonAssets.setList1 is not called.
+            // fails, jsonModels stays null and JsonAssets.setModels is not called.
             jsonModels = new JsonService(getString(R.string.feed_url)).execute().get();
-            JsonAssets.setList1(jsonModels);
+            JsonAssets.setModels(jsonModels);
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -64,9 +64,8 @@ public class Back extends AppCompatActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         moreAppsGrid.setLayoutManager(layoutManager);
         // The adapter holds the list object present at this moment, so an empty list gives an
-        // empty grid, and a later setList1 call does not reach this grid.
-        MyAdpt msAdapter = new MyAdpt(getApplicationContext(), JsonAssets.getList1());
-        moreAppsGrid.setAdapter(msAdapter);
+        // empty grid, and a later setModels call does not reach this grid.
+        moreAppsGrid.setAdapter(new MyAdpt(getApplicationContext(), JsonAssets.getModels()));
 
     }
     /**

@@ -37,7 +37,7 @@ public class RegistrationIntentService extends IntentService {
     /**
      * Sends the token to the server once, if the network is available.
      */
-    public final void sendTokenIfNeeded(final String ghcmtoken) {
+    public final void sendTokenIfNeeded(final String token) {
 
         // The "gm" state: empty means never seen, "0" means the send is pending, and "1" means the
         // send has started.
@@ -57,8 +57,7 @@ public class RegistrationIntentService extends IntentService {
                 // "1" is written once the task starts, not when it finishes, so later calls skip
                 // sending whatever the result.
                 if(gcmState.equals("0")){
-                    SendAppToken setGoogleCloudMessageToServerCall = new SendAppToken(getApplicationContext());
-                    setGoogleCloudMessageToServerCall.execute(ghcmtoken);
+                    new SendAppToken(getApplicationContext()).execute(token);
                     editor = prefs.edit();
                     editor.putString("gm", "1");
                     editor.commit();

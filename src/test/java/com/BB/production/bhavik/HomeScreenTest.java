@@ -61,8 +61,8 @@ public class HomeScreenTest {
     public void offlineFeedFallsBackAndLinksOpenTheirScreens() {
         HomeActivity a = home();
         // the feed stand-in (stubs/feed-server) is not started in tests: the backup list (one empty entry) fills JsonAssets
-        assertEquals(1, JsonAssets.getList1().size());
-        assertNull(JsonAssets.getList1().get(0).getName());
+        assertEquals(1, JsonAssets.getModels().size());
+        assertNull(JsonAssets.getModels().get(0).getName());
 
         a.findViewById(R.id.LL_MyWork).performClick();
         assertEquals(MyCreation.class.getName(), opened(a));

@@ -57,8 +57,8 @@ public class BackAndFeedTest {
             assertEquals(2, ok.size());
             assertEquals("i", ok.get(0).getIcon());
             assertEquals("u", ok.get(0).getUrl());
-            JsonAssets.setList1(ok);
-            assertEquals(2, JsonAssets.getList1().get(0).getId());
+            JsonAssets.setModels(ok);
+            assertEquals(2, JsonAssets.getModels().get(0).getId());
 
             List<JsonModel> missing = new JsonService(base + "/none").execute().get(); // 404
             assertEquals(1, missing.size());
@@ -97,7 +97,7 @@ public class BackAndFeedTest {
         server.start();
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png";
-            JsonAssets.setList1(new ArrayList<>(Arrays.asList(model("One", url), model("Two", url))));
+            JsonAssets.setModels(new ArrayList<>(Arrays.asList(model("One", url), model("Two", url))));
             Back b = Robolectric.buildActivity(Back.class).setup().get();
             RecyclerView grid = b.moreAppsGrid;
             grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
@@ -119,8 +119,8 @@ public class BackAndFeedTest {
     @Test
     public void tappingACardOpensItsUrl() {
         JsonModel app = model("One", "http://127.0.0.1:1/icon.png");
-        app.seturl("https://example.com/one");
-        JsonAssets.setList1(new ArrayList<>(Arrays.asList(app)));
+        app.setUrl("https://example.com/one");
+        JsonAssets.setModels(new ArrayList<>(Arrays.asList(app)));
         RecyclerView grid = Robolectric.buildActivity(Back.class).setup().get().moreAppsGrid;
         grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -46,12 +46,12 @@ public class WithBannerPagerAdapter extends PagerAdapter {
         return imageResIds.length;
     }
   public Activity activity;
-    @Override public Object instantiateItem(ViewGroup view, int position) {
+    @Override public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout=null;
         try {
           // attachToRoot is false because the view is added to the container explicitly once its
           // contents are set.
-          imageLayout= inflater.inflate(R.layout.setting_slide1, view, false);
+          imageLayout= inflater.inflate(R.layout.setting_slide1, container, false);
           final  ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
           final RelativeLayout adViewContainer=(RelativeLayout) imageLayout.findViewById(R.id.adViewContainer);
 
@@ -76,7 +76,7 @@ public class WithBannerPagerAdapter extends PagerAdapter {
             }
             // If anything above throws, this is skipped. The caller then gets null or a view that
             // was never added.
-            view.addView(imageLayout, 0);
+            container.addView(imageLayout, 0);
 
             } catch (Exception e) {
            e.printStackTrace();

@@ -98,8 +98,8 @@ public class AddOptimization {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             Log.e("AM", "Add Error");
             // Clearing the flag makes the next showInterstitial restart from a Facebook load.
             isAdPending = false;

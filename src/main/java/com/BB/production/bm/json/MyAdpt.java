@@ -38,10 +38,10 @@ public class MyAdpt extends RecyclerView.Adapter<CardHolder> {
     }
     @Override
     public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View cv = LayoutInflater.from(parent.getContext())
+        View card = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card, parent, false);
         // The holder gets the adapter's context, not the parent's.
-        return new CardHolder(context, cv);
+        return new CardHolder(context, card);
     }
 
 

@@ -9,11 +9,11 @@ import java.util.List;
 public class JsonAssets {
     public static List<JsonModel> models = new ArrayList<JsonModel>();
 
-    public static List<JsonModel> getList1() {
+    public static List<JsonModel> getModels() {
         return models;
     }
 
-    public static void setList1(List<JsonModel> models) {
+    public static void setModels(List<JsonModel> models) {
         // Reverses the caller's list in place, so the caller sees the new order too.
         Collections.reverse(models);
         JsonAssets.models = models;

@@ -35,7 +35,7 @@ public class JsonModel {
         this.name = name;
     }
 
-    public void seturl(String url){
+    public void setUrl(String url){
         this.url = url;
     }
 }

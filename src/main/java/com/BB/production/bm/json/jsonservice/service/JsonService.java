@@ -16,21 +16,21 @@ import java.util.List;
  */
 public class JsonService extends AsyncTask<Void, Void, List> {
     public String url;
-    public JsonService(String x) {
-        this.url=x;
+    public JsonService(String url) {
+        this.url=url;
     }
     @Override
     public List doInBackground(Void... voids) {
-        ObjectMapper obj = new ObjectMapper();
+        ObjectMapper mapper = new ObjectMapper();
         List<JsonModel> models = new ArrayList<JsonModel>();
         try {
             // Arrays.asList gives a fixed-size list: reversing works, but adding or removing
             // throws.
-            models = Arrays.asList(obj.readValue(new URL(this.url), JsonModel[].class));
+            models = Arrays.asList(mapper.readValue(new URL(this.url), JsonModel[].class));
         } catch (IOException e) {
             try {
                 // Any IOException from the URL falls back to the backup string.
-                models = Arrays.asList(obj.readValue(new ServerBackup().getJson(), JsonModel[].class));
+                models = Arrays.asList(mapper.readValue(new ServerBackup().getJson(), JsonModel[].class));
             } catch (IOException e1) {
                 // If the backup also fails, the process exits.
                 System.exit(1);
